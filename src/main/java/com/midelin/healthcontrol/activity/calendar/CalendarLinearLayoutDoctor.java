@@ -1,0 +1,33 @@
+package com.midelin.healthcontrol.activity.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.haibin.calendarview.CalendarLayout;
+import com.midelin.healthcontrol.fragment.DoctorSeeSugarFragment;
+
+public class CalendarLinearLayoutDoctor extends LinearLayout implements CalendarLayout.CalendarScrollView {
+
+    private FragmentAdapter mAdapter;
+
+    public CalendarLinearLayoutDoctor(Context context) {
+        super(context);
+    }
+
+    public CalendarLinearLayoutDoctor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean isScrollToTop() {
+        if ( mAdapter == null) {
+            if (getChildCount() > 0 && getChildAt(0) instanceof ViewPager) {
+                mAdapter = (FragmentAdapter) ((ViewPager) getChildAt(0)).getAdapter();
+            }
+        }
+        return mAdapter != null && ((DoctorSeeSugarFragment) mAdapter.getCurFragment()).isScrollTop();
+    }
+}

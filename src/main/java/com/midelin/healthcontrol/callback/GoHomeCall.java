@@ -1,0 +1,5 @@
+package com.midelin.healthcontrol.callback;
+
+public interface GoHomeCall {
+    public void goHomePage();
+}

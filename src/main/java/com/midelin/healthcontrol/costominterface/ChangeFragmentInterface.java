@@ -1,0 +1,6 @@
+package com.midelin.healthcontrol.costominterface;
+
+public interface ChangeFragmentInterface {
+    void setChangeViewPager(int index);
+
+}

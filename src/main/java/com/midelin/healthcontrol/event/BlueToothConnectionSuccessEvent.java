@@ -1,0 +1,7 @@
+package com.midelin.healthcontrol.event;
+
+/**
+ * 蓝牙连接成功的状态
+ * */
+public class BlueToothConnectionSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.midelin.healthcontrol.event;
+
+/**
+ * 蓝牙开关事件
+ * */
+public class BluetoothSwitchEvent {
+}

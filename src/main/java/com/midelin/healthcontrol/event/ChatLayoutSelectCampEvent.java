@@ -1,0 +1,10 @@
+package com.midelin.healthcontrol.event;
+
+/**
+ * 选择线下营养套餐
+ * */
+public class ChatLayoutSelectCampEvent {
+
+    public ChatLayoutSelectCampEvent() {
+    }
+}

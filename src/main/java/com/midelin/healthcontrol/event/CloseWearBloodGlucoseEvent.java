@@ -1,0 +1,5 @@
+package com.midelin.healthcontrol.event;
+
+public class CloseWearBloodGlucoseEvent {
+
+}

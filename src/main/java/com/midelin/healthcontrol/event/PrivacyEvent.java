@@ -1,0 +1,7 @@
+package com.midelin.healthcontrol.event;
+
+public class PrivacyEvent {
+
+    public PrivacyEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.midelin.healthcontrol.im;
+
+public interface ImWatcher {
+
+    void onRefresh(Object object);
+}

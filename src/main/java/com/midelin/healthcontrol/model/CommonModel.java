@@ -1,0 +1,15 @@
+package com.midelin.healthcontrol.model;
+
+public class CommonModel {
+
+    public int code;
+    public Data data;
+    public int error_code;
+    public String error_msg;
+
+    public class Data {
+
+        public String id;
+        public String record_date;
+    }
+}

@@ -1,0 +1,14 @@
+package com.midelin.healthcontrol.model;
+
+public class DevicesBatchNumModel {
+
+    public int code;
+    public Data data;
+    public int error_code;
+    public String error_msg;
+
+    public class Data {
+
+        public String id;
+    }
+}

@@ -1,0 +1,11 @@
+package com.midelin.healthcontrol.model;
+
+public class GetCodeModel {
+    public int error_code;
+    public String error_msg;
+    public int code;
+    public Data data;
+    public class Data{
+        public String isRegister;
+    }
+}

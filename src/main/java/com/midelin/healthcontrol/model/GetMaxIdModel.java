@@ -1,0 +1,13 @@
+package com.midelin.healthcontrol.model;
+
+public class GetMaxIdModel {
+    public int error_code;
+    public String error_msg;
+    public int code;
+    public Data data;
+
+    public class Data {
+        public String max_id;
+        public String min_id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.midelin.healthcontrol.model;
+
+public class MedicineUnitModel {
+    public String unit;
+    public String time;
+}

@@ -1,0 +1,35 @@
+package com.midelin.healthcontrol.view.homechildfrag;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.midelin.healthcontrol.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class HealthColumnFragment_ViewBinding implements Unbinder {
+  private HealthColumnFragment target;
+
+  public HealthColumnFragment_ViewBinding(HealthColumnFragment target, View source) {
+    this.target = target;
+
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HealthColumnFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvRefresh = null;
+    target.rvRecommend = null;
+    target.refreshLayout = null;
+  }
+}
