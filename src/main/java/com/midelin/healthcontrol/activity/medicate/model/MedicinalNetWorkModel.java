@@ -1,0 +1,4 @@
+package com.midelin.healthcontrol.activity.medicate.model;
+
+public class MedicinalNetWorkModel {
+}

@@ -1,0 +1,4 @@
+package com.midelin.healthcontrol.consultation.model;
+
+public class PrescriptionModel {
+}

@@ -1,0 +1,4 @@
+package com.midelin.healthcontrol.main.model;
+
+public class MedicinePrescriptionModel {
+}

@@ -1,0 +1,4 @@
+package com.midelin.healthcontrol.model;
+
+public class SugarDayModel {
+}

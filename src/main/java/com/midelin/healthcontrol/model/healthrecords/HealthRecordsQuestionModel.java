@@ -1,0 +1,4 @@
+package com.midelin.healthcontrol.model.healthrecords;
+
+public class HealthRecordsQuestionModel {
+}

@@ -1,0 +1,8 @@
+package com.solvefen.upgrade.listener;
+
+public interface OnConnectListener {
+
+    void onConnected();
+
+    void onDisconnected();
+}

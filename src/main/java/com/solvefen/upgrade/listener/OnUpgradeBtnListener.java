@@ -1,0 +1,6 @@
+package com.solvefen.upgrade.listener;
+
+public interface OnUpgradeBtnListener {
+
+    void onUpgradeBtnClick();
+}

@@ -1,0 +1,41 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk.v2): a group of the in-memory IM service.
+package com.tencent.imsdk.v2;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class V2TIMGroupInfo {
+    private final String groupID;
+    String groupName;
+    String faceUrl = "";
+    int recvOpt;
+    final Map<String, byte[]> customInfo = new HashMap<>();
+    final Set<String> members = new LinkedHashSet<>();
+
+    V2TIMGroupInfo(String groupID) {
+        this.groupID = groupID;
+        this.groupName = groupID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public int getRecvOpt() {
+        return recvOpt;
+    }
+
+    public Map<String, byte[]> getCustomInfo() {
+        return customInfo;
+    }
+}

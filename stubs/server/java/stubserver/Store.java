@@ -1,0 +1,109 @@
+// Stand-in for the vendor's database: named tables of JSON rows, seeded from seed.json, held in memory.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Store {
+
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private long nextId = 100000;
+
+    static Store load() throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/seed.json");
+        if (in == null) {
+            in = Files.newInputStream(Paths.get("stubs/server/data/seed.json"));
+        }
+        Store store = new Store();
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+                for (JsonElement row : table.getValue().getAsJsonArray()) {
+                    store.insert(table.getKey(), row.getAsJsonObject());
+                }
+            }
+        }
+        return store;
+    }
+
+    List<JsonObject> all(String table) {
+        return tables.computeIfAbsent(table, k -> new ArrayList<>());
+    }
+
+    List<JsonObject> findAll(String table, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : all(table)) {
+            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    JsonObject find(String table, String field, String value) {
+        List<JsonObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Adds a row; keeps numeric ids of seeded rows in mind so new ids don't clash. */
+    JsonObject insert(String table, JsonObject row) {
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            if (e.getKey().endsWith("id") && e.getValue().isJsonPrimitive()) {
+                try {
+                    nextId = Math.max(nextId, Long.parseLong(e.getValue().getAsString()) + 1);
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        all(table).add(row);
+        return row;
+    }
+
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    int delete(String table, String field, String value) {
+        List<JsonObject> rows = findAll(table, field, value);
+        all(table).removeAll(rows);
+        return rows.size();
+    }
+
+    /** One page of rows as {"list":[...],"total":n,"page":p,"page_size":s}; page and page_size from the params. */
+    static JsonObject page(List<JsonObject> rows, Map<String, String> params) {
+        int page = Math.max(1, parseInt(params.get("page"), 1));
+        int size = Math.max(1, parseInt(params.get("page_size"), 10));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", rows.size());
+        data.addProperty("page", page);
+        data.addProperty("page_size", size);
+        return data;
+    }
+
+    private static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
