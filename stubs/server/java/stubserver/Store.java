@@ -47,7 +47,8 @@ final class Store {
     List<JsonObject> findAll(String table, String field, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : all(table)) {
-            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+            JsonElement v = row.get(field);
+            if (v != null && v.isJsonPrimitive() && v.getAsString().equals(value)) {
                 rows.add(row);
             }
         }

@@ -5,20 +5,17 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.example.http_api.v2okhttp.base.OkHttpConf;
+import com.midelin.biz_api_service_lib.UrlConstant;
 import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
 import com.midelin.healthcontrol.model.UserJoinSocialModel;
 import com.midelin.healthcontrol.utils.ActivityManager;
 import com.midelin.healthcontrol.utils.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyApplication extends Application {
-
-    // 腾讯云 IM 应用 id
-    public static final int IM_SDK_APP_ID = 1400000000;
 
     public static Typeface TEXT_TYPE = Typeface.DEFAULT;      // DIN 数字字体
     public static Typeface TEXT_SEMIBOLD = Typeface.DEFAULT_BOLD; // Poppins 半粗体
@@ -41,7 +38,7 @@ public class MyApplication extends Application {
         OkHttpConf.getInstance().setTokenSupplier(BizSharedPreferencesUtils::getToken);
         TEXT_TYPE = loadFont("front/DIN Condensed Bold.ttf", Typeface.DEFAULT);
         TEXT_SEMIBOLD = loadFont("front/Poppins-SemiBold.ttf", Typeface.DEFAULT_BOLD);
-        TUIKit.init(this, IM_SDK_APP_ID, TUIKitConfigs.getConfigs());
+        TUIKit.init(this, UrlConstant.SDK_ID);
     }
 
     private Typeface loadFont(String path, Typeface fallback) {

@@ -46,11 +46,11 @@ public class V2TIMMessage {
     }
 
     public String getNickName() {
-        return V2TIMManager.getInstance().user(sender).getNickName();
+        return sender == null ? "" : V2TIMManager.getInstance().user(sender).getNickName();
     }
 
     public String getFaceUrl() {
-        return V2TIMManager.getInstance().user(sender).getFaceUrl();
+        return sender == null ? "" : V2TIMManager.getInstance().user(sender).getFaceUrl();
     }
 
     /** For a one-to-one message, the other party as seen by the logged-in user. */

@@ -42,6 +42,12 @@ public class AppStringUtils {
         }
     }
 
+    // 超过 maxLength 个字时截断并加 "..."
+    public static String limitedText(String text, int maxLength) {
+        String s = StringUtils.safeString(text);
+        return s.length() > maxLength ? s.substring(0, maxLength) + "..." : s;
+    }
+
     public static String dateToString(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }

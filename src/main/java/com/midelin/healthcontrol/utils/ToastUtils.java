@@ -21,6 +21,12 @@ public class ToastUtils {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showShort(Context context, int resId) {
+        if (context != null) {
+            showShort(context, context.getString(resId));
+        }
+    }
+
     // 居中显示, 带 ✓ 的提示 (如 "保存成功")
     public static void showImageToast(Context context, CharSequence msg) {
         if (context == null || TextUtils.isEmpty(msg)) {

@@ -1,14 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the chart's description text.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the chart's description (only its settings are kept).
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "Description Label";
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 }

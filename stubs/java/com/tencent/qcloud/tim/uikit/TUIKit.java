@@ -14,16 +14,7 @@ public class TUIKit {
         appContext = context.getApplicationContext();
     }
 
-    /** The context given to init, or else the running application. */
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("TUIKit.init was not called", e);
-            }
-        }
         return appContext;
     }
 

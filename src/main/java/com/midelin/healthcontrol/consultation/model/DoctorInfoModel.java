@@ -5,12 +5,14 @@ import java.io.Serializable;
 public class DoctorInfoModel implements Serializable {
     private String id;
     private String doctor_id;
+    private String user_id;
     private String nick_name;
     private String real_name;
     private String avatar;
     private String doctor_professional_title;
     private String doctor_department;
     private String doctor_hospital;
+    public DoctorFlagInfoBean doctor_flag_info;
 
     public String getId() {
         return id;
@@ -18,6 +20,10 @@ public class DoctorInfoModel implements Serializable {
 
     public String getDoctor_id() {
         return doctor_id;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 
     public String getNick_name() {
@@ -42,5 +48,12 @@ public class DoctorInfoModel implements Serializable {
 
     public String getDoctor_hospital() {
         return doctor_hospital;
+    }
+
+    public static class DoctorFlagInfoBean implements Serializable {
+        public boolean is_officetime;
+        public boolean is_adjust_service;
+        public boolean is_adjust_task;
+        public boolean is_dr_service;
     }
 }

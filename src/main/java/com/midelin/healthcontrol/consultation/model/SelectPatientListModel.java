@@ -54,44 +54,88 @@ public class SelectPatientListModel implements Serializable {
                 return id;
             }
 
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getAge() {
                 return age;
+            }
+
+            public void setAge(String age) {
+                this.age = age;
             }
 
             public String getPatient_id_no() {
                 return patient_id_no;
             }
 
+            public void setPatient_id_no(String patient_id_no) {
+                this.patient_id_no = patient_id_no;
+            }
+
             public String getName() {
                 return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
 
             public String getGender() {
                 return gender;
             }
 
+            public void setGender(String gender) {
+                this.gender = gender;
+            }
+
             public String getUser_id() {
                 return user_id;
+            }
+
+            public void setUser_id(String user_id) {
+                this.user_id = user_id;
             }
 
             public String getBirthday() {
                 return birthday;
             }
 
+            public void setBirthday(String birthday) {
+                this.birthday = birthday;
+            }
+
             public String getPhone_num() {
                 return phone_num;
+            }
+
+            public void setPhone_num(String phone_num) {
+                this.phone_num = phone_num;
             }
 
             public String getStatus() {
                 return status;
             }
 
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
             public String getCreated_at() {
                 return created_at;
             }
 
+            public void setCreated_at(String created_at) {
+                this.created_at = created_at;
+            }
+
             public String getDeleted_at() {
                 return deleted_at;
+            }
+
+            public void setDeleted_at(String deleted_at) {
+                this.deleted_at = deleted_at;
             }
         }
     }
