@@ -5,12 +5,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,12 +48,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -71,12 +80,15 @@ public final class StartDriver {
 
     /** One run of the app (a Robolectric "test", so that MyApplication comes from the manifest). */
     @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     public static class Session {
         private static final String PKG = "com.midelin.healthcontrol.";
         private static final String HELP = "commands: tap <id|text>, text <id> <text>, tapitem <id> <position>, back,"
                 + " wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
         private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
         private final Map<Activity, Integer> requests = new IdentityHashMap<>();
+        private final Set<PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         private Application app;
         private int toasts;
 
@@ -169,7 +181,8 @@ public final class StartDriver {
             } else if (v instanceof AdapterView) {
                 AdapterView<?> av = (AdapterView<?>) v;
                 if (pos >= av.getCount()) return say("no item " + pos + " in " + p[0]);
-                av.performItemClick(av.getChildAt(pos - av.getFirstVisiblePosition()), pos, av.getItemIdAtPosition(pos));
+                View item = av.getChildAt(pos - av.getFirstVisiblePosition());
+                av.performItemClick(item, pos, av.getItemIdAtPosition(pos));
             } else {
                 return say(p[0] + " is no list");
             }
@@ -179,7 +192,9 @@ public final class StartDriver {
         private boolean start(String[] p) {
             Class<?> cls = load(p[0]);
             if (cls == null) cls = load(PKG + p[0].replaceFirst("^\\.", ""));
-            if (cls == null || !Activity.class.isAssignableFrom(cls)) return say("no activity " + p[0] + " in the build");
+            if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+                return say("no activity " + p[0] + " in the build");
+            }
             try {
                 app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0);
             } catch (PackageManager.NameNotFoundException e) {
@@ -203,6 +218,9 @@ public final class StartDriver {
         /** Creates, starts and resumes the activity of an Intent on top of the stack. */
         private void launch(Intent intent, int requestCode) {
             ComponentName c = intent.getComponent();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                return; // answered by grantPermissions()
+            }
             if (c == null) {
                 ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
                 if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
@@ -214,7 +232,8 @@ public final class StartDriver {
             }
             Class<?> cls = load(c.getClassName());
             if (cls == null) {
-                say("not in the build, staying: " + c.getClassName() + " " + intent.getExtras());
+                Bundle extras = intent.getExtras();
+                say("not in the build, staying: " + c.getClassName() + (extras == null ? "" : " " + extras));
                 return;
             }
             int flags = intent.getFlags();
@@ -225,9 +244,16 @@ public final class StartDriver {
             for (int i = from; i < stack.size(); i++) stack.get(i).get().finish();
             ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.getLast();
             if (top != null) top.pause();
-            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+            ActivityController<? extends Activity> ctl =
+                    Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
             requests.put(ctl.get(), requestCode);
-            stack.add(ctl.setup());
+            try {
+                stack.add(ctl.setup());
+            } catch (RuntimeException e) {
+                requests.remove(ctl.get());
+                if (top != null) top.resume();
+                throw e;
+            }
             if (top != null) top.stop();
         }
 
@@ -259,19 +285,34 @@ public final class StartDriver {
             for (int round = 0; round < 20; round++) {
                 try {
                     idle();
+                    boolean granted = grantPermissions();
                     List<IntentForResult> started = new ArrayList<>();
-                    for (IntentForResult i; (i = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(i);
+                    for (IntentForResult i; (i = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                        started.add(i);
+                    }
                     shadowOf(app).clearNextStartedActivities();
                     Collections.reverse(started);
                     int size = stack.size();
                     Activity top = current();
                     for (IntentForResult i : started) launch(i.intent, i.requestCode);
                     sweep();
-                    if (started.isEmpty() && size == stack.size() && top == current()) return;
+                    if (!granted && started.isEmpty() && size == stack.size() && top == current()) return;
                 } catch (Throwable e) {
                     report(e);
                 }
             }
+        }
+
+        /** The system's permission dialog, answered "allow". */
+        private boolean grantPermissions() {
+            Activity a = current();
+            PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+            if (r == null || !answered.add(r)) return false;
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+            int[] results = new int[r.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+            say("permissions granted: " + Arrays.toString(r.requestedPermissions));
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+            return true;
         }
 
         private static void idle() throws InterruptedException {
@@ -295,31 +336,43 @@ public final class StartDriver {
 
         // ---- the screen ----
 
+        /** The latest showing dialog of the current activity. */
         private Dialog dialog() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.getWindow() != null ? d : null;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Context c = shown.get(i).getContext();
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (shown.get(i).isShowing() && (c == current() || !(c instanceof Activity))) return shown.get(i);
+            }
+            return null;
         }
 
-        /** The visible views, the showing dialog's first. */
-        private List<View> views() {
+        /** The shown views (on the screen only, or also those scrolled out of it), the showing dialog's first. */
+        private List<View> views(boolean onScreen) {
             List<View> out = new ArrayList<>();
-            if (dialog() != null) collect(dialog().getWindow().getDecorView(), out);
-            if (current() != null) collect(current().getWindow().getDecorView(), out);
+            if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen);
+            if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
             return out;
         }
 
-        private static void collect(View v, List<View> out) {
-            if (!v.isShown()) return;
+        private static void collect(View v, List<View> out, boolean onScreen) {
+            if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new Rect())) return;
             out.add(v);
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, onScreen);
             }
         }
 
+        /** A view by id name, else a TextView by its text; on the screen first (pages of a ViewPager share ids). */
         private View find(String key) {
-            List<View> all = views();
-            for (View v : all) if (key.equals(idName(v))) return v;
-            for (View v : all) if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+            for (int pass = 0; pass < 4; pass++) {
+                for (View v : views(pass % 2 == 0)) {
+                    if (pass < 2 ? key.equals(idName(v))
+                            : v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+                }
+            }
             say("no visible view " + key);
             return null;
         }
@@ -375,15 +428,19 @@ public final class StartDriver {
 
         private static void print(View root) {
             List<View> all = new ArrayList<>();
-            collect(root, all);
+            collect(root, all, true);
             for (View v : all) {
                 String id = idName(v);
                 String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-                if (id == null && text.isEmpty()) continue;
+                boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
+                        || v instanceof RecyclerView || v instanceof AdapterView;
+                if (text.isEmpty() && (id == null || !target)) continue;
                 StringBuilder b = new StringBuilder("  ").append(id == null ? "-" : id).append("  ");
                 String name = v.getClass().getSimpleName();
                 b.append(name.isEmpty() ? v.getClass().getName() : name);
-                if (!text.isEmpty() || v instanceof EditText) b.append("  \"").append(text.replace("\n", "\\n")).append('"');
+                if (!text.isEmpty() || v instanceof EditText) {
+                    b.append("  \"").append(text.replace("\n", "\\n")).append('"');
+                }
                 if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
                     b.append(" (hint: ").append(((EditText) v).getHint()).append(')');
                 }

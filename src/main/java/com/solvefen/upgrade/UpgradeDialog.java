@@ -429,7 +429,7 @@ public class UpgradeDialog extends AppCompatDialog implements View.OnClickListen
                         } else if (taskStatus == 8321) {
                             upgradeToolClient.install();
                             showInstallButton();
-                            if (getMode() == "2") {//强制更新
+                            if ("2".equals(getMode())) {//强制更新
                             } else {
                                 dismiss();
                             }

@@ -733,7 +733,7 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(url);
         Bitmap bitmap = retriever.getFrameAtTime();
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         return bitmap;
     }
 

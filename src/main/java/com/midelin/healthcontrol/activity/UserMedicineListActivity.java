@@ -231,7 +231,7 @@ public class UserMedicineListActivity extends BaseActivity {
         View toolsAddMedicine = getLayoutInflater().inflate(R.layout.menu_item_layout, null, false);
         popupWindow = new PopupWindow(toolsAddMedicine,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(findViewById(R.id.ll_img),
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_img),
                 Gravity.NO_GRAVITY, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             bgAlpha(1f);

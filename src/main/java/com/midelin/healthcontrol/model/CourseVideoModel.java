@@ -25,12 +25,7 @@ public class CourseVideoModel {
     }
 
     public static class DataBean {
-        private int total;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -75,14 +70,9 @@ public class CourseVideoModel {
 
             public static class AuthorInfoBean {
                 private String nick_name;
-                private String avatar;
 
                 public String getNick_name() {
                     return nick_name;
-                }
-
-                public String getAvatar() {
-                    return avatar;
                 }
             }
         }

@@ -25,12 +25,7 @@ public class DoctorGroupCardModel {
     }
 
     public static class DataBean {
-        private int total;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;

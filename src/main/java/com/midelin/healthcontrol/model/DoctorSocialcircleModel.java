@@ -89,12 +89,7 @@ public class DoctorSocialcircleModel {
             }
 
             public static class VideoInfoBean {
-                private String video_feed;
                 private String video_time_duration;
-
-                public String getVideo_feed() {
-                    return video_feed;
-                }
 
                 public String getVideo_time_duration() {
                     return video_time_duration;

@@ -44,14 +44,9 @@ public class DrserviceOrderListModel implements Serializable {
             private String doctor_id;
             private String social_id;
             private String status;
-            private String total_amount;
-            private String total_amount_format;
             private String created_at;
-            private String payment_at;
             private String delivered_at;
-            private String expired_at;
             private String rev_expired_at;
-            private String refused_at;
             private String now;
             private String patient_name;
             private String patient_gender;
@@ -85,36 +80,16 @@ public class DrserviceOrderListModel implements Serializable {
                 return status;
             }
 
-            public String getTotal_amount() {
-                return total_amount;
-            }
-
-            public String getTotal_amount_format() {
-                return total_amount_format;
-            }
-
             public String getCreated_at() {
                 return created_at;
-            }
-
-            public String getPayment_at() {
-                return payment_at;
             }
 
             public String getDelivered_at() {
                 return delivered_at;
             }
 
-            public String getExpired_at() {
-                return expired_at;
-            }
-
             public String getRev_expired_at() {
                 return rev_expired_at;
-            }
-
-            public String getRefused_at() {
-                return refused_at;
             }
 
             public String getNow() {

@@ -28,13 +28,8 @@ public class PrescriptionDetailsModel {
     }
 
     public static class Data {
-        private String id;
         private String status;
         private List<Goods> goods;
-
-        public String getId() {
-            return id;
-        }
 
         public String getStatus() {
             return status;

@@ -87,8 +87,6 @@ public class SugarDayModel {
         public static class UserStaticsDataBean {
             private String index_name;
             private String index_value;
-            private String index_unit;
-            private String field_name;
 
             public String getIndex_name() {
                 return index_name;
@@ -96,14 +94,6 @@ public class SugarDayModel {
 
             public String getIndex_value() {
                 return index_value;
-            }
-
-            public String getIndex_unit() {
-                return index_unit;
-            }
-
-            public String getField_name() {
-                return field_name;
             }
         }
     }

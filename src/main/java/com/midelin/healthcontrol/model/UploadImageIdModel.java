@@ -1,6 +1,8 @@
 package com.midelin.healthcontrol.model;
 
-public class UploadImageIdModel {
+import java.io.Serializable;
+
+public class UploadImageIdModel implements Serializable {
     private String id;
     private String src;
     private boolean local;

@@ -90,25 +90,15 @@ public class VideoMessageModel2 {
 
             public static class EquipmentListBean {
                 private String name;
-                private String equipment_img;
 
                 public String getName() {
                     return name;
-                }
-
-                public String getEquipment_img() {
-                    return equipment_img;
                 }
             }
         }
 
         public static class CourseSeriesInfoBean {
-            private String section_name;
             private List<SeriesListBean> list;
-
-            public String getSection_name() {
-                return section_name;
-            }
 
             public List<SeriesListBean> getList() {
                 return list;
@@ -116,15 +106,10 @@ public class VideoMessageModel2 {
 
             public static class SeriesListBean {
                 private String id;
-                private String course_id;
                 private SeriesInfoBean series_info;
 
                 public String getId() {
                     return id;
-                }
-
-                public String getCourse_id() {
-                    return course_id;
                 }
 
                 public SeriesInfoBean getSeries_info() {

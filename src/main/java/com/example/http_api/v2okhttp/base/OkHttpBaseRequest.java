@@ -2,7 +2,7 @@ package com.example.http_api.v2okhttp.base;
 
 import java.util.Map;
 
-public class OkHttpBaseRequest {
+public class OkHttpBaseRequest<T> {
 
     public Map<String, ?> requestParams;
     public Object tag;

@@ -59,6 +59,8 @@ public class MyDoctorActivity extends AppCompatActivity implements View.OnClickL
     public static String WHRER_FROM = "where_from";
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_righttitle)
+    TextView tvRighttitle;
     @BindView(R.id.tv_bind)
     TextView tvBind;
     @BindView(R.id.btn_cancel_bind)
@@ -295,7 +297,7 @@ public class MyDoctorActivity extends AppCompatActivity implements View.OnClickL
     public void showMenu() {
         View menuView = getLayoutInflater().inflate(R.layout.break_doctor_menu_layout, null, false);
         popupWindow = new PopupWindow(menuView, -1, -1, true);
-        popupWindow.showAtLocation(this.findViewById(R.id.ll_img), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(R.id.ll_img), Gravity.NO_GRAVITY, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             bgAlpha(1f);
             popupWindow.dismiss();

@@ -232,7 +232,7 @@ public class CaseDetailActivity extends BaseActivity {
         popupView = getLayoutInflater().inflate(R.layout.case_detail_menu_item_layout, null, false);
         // 设置PopupWindow的View
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(findViewById(R.id.img_more), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.img_more), Gravity.NO_GRAVITY, 0, 0);
         popupWindow.setOnDismissListener(() -> {
             bgAlpha(1f);
             popupWindow.dismiss();

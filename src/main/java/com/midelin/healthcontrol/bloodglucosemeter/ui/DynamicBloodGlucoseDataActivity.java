@@ -320,7 +320,7 @@ public class DynamicBloodGlucoseDataActivity extends BaseActivity implements Vie
     }
 
     private void setLineDataView(LineDataModel model) {
-        if (model.data.list != null || model.data.list.size() != 0) {
+        if (model.data.list != null && model.data.list.size() != 0) {
             xValue = new ArrayList<>();
         }
         entries2 = new ArrayList<>();

@@ -26,8 +26,6 @@ public class CreateOrderModel {
         private String id;
         private String order_no;
         private String total_amount;
-        private String total_amount_format;
-        private String status;
 
         public String getId() {
             return id;
@@ -39,14 +37,6 @@ public class CreateOrderModel {
 
         public String getTotal_amount() {
             return total_amount;
-        }
-
-        public String getTotal_amount_format() {
-            return total_amount_format;
-        }
-
-        public String getStatus() {
-            return status;
         }
     }
 }

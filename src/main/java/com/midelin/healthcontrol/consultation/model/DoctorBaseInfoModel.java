@@ -30,8 +30,6 @@ public class DoctorBaseInfoModel {
         private String id;
         @SerializedName("real_name")
         private String realName;
-        @SerializedName("nick_name")
-        private String nickName;
         private String avatar;
         @SerializedName("doctor_hospital")
         private String doctorHospital;
@@ -48,10 +46,6 @@ public class DoctorBaseInfoModel {
 
         public String getRealName() {
             return realName;
-        }
-
-        public String getNickName() {
-            return nickName;
         }
 
         public String getAvatar() {

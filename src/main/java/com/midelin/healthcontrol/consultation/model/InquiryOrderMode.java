@@ -179,8 +179,6 @@ public class InquiryOrderMode implements Serializable {
             private String id;
             private String type;
             private String title;
-            private String type_desc;
-            private String price;
 
             public String getId() {
                 return id;
@@ -192,14 +190,6 @@ public class InquiryOrderMode implements Serializable {
 
             public String getTitle() {
                 return title;
-            }
-
-            public String getType_desc() {
-                return type_desc;
-            }
-
-            public String getPrice() {
-                return price;
             }
         }
 

@@ -182,16 +182,11 @@ public class ProductOrderDetailModel {
         }
 
         public static class OrderGoodListBean {
-            private String goods_id;
             private String good_name;
             private String cover_img;
             private String actual_price;
             private String num;
             private GoodsDetailFormatBean goods_detail_format;
-
-            public String getGoods_id() {
-                return goods_id;
-            }
 
             public String getGood_name() {
                 return good_name;

@@ -26,12 +26,7 @@ public class SelectPatientListModel implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private int total;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -26,12 +26,7 @@ public class InviteEnquiryModel {
     }
 
     public static class DataBean {
-        private int total;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -38,7 +38,6 @@ public class MedicineOrderListModel {
 
         public static class ListBean {
             private String id;
-            private String order_no;
             private String status;
             private String amount_price;
             private String created_at;
@@ -46,10 +45,6 @@ public class MedicineOrderListModel {
 
             public String getId() {
                 return id;
-            }
-
-            public String getOrder_no() {
-                return order_no;
             }
 
             public String getStatus() {
@@ -97,15 +92,10 @@ public class MedicineOrderListModel {
 
                 public static class GoodsDetailFormatBean {
                     private String norm;
-                    private String unit;
                     private String factory;
 
                     public String getNorm() {
                         return norm;
-                    }
-
-                    public String getUnit() {
-                        return unit;
                     }
 
                     public String getFactory() {

@@ -104,7 +104,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         conversationInfolist = KoibImManager.getInstance().getMyConversations();
         Log.e(TAG, "onRefresh:conversationInfolist-----" + conversationInfolist.size());
         setEmptyLayout(conversationInfolist);
-        if (conversationInfolist != null || conversationInfolist.size() != 0) {
+        if (conversationInfolist != null && conversationInfolist.size() != 0) {
             messageAdapter.setMessageList(conversationInfolist);
         }
         unReadNum = KoibImManager.getInstance().getMyConversationsTotalUnread() - KoibImManager.getInstance().getMyConversationNotNotifyCount();

@@ -25,12 +25,7 @@ public class HealthRecordsQuestionModel {
     }
 
     public static class Data {
-        private int total;
         private List<Question> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<Question> getList() {
             return list;

@@ -25,12 +25,7 @@ public class HistoryInfoFullModel {
     }
 
     public static class DataBean {
-        private int total;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -54,13 +49,8 @@ public class HistoryInfoFullModel {
             }
 
             public static class AnswersInfoBean {
-                private String a_id;
                 private String val;
                 private RulesBean rules;
-
-                public String getA_id() {
-                    return a_id;
-                }
 
                 public String getVal() {
                     return val;
