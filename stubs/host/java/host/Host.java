@@ -1,0 +1,442 @@
+// Stand-in for the Android host (activity manager, screen and touch) over Robolectric; used by StartDriver and tests.
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part: follows started and finished activities, answers permission requests, reads and touches views. */
+public final class Host {
+    private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
+    private final Map<Activity, Integer> requests = new IdentityHashMap<>();
+    private final Set<PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Throwable> errors = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public Application app() {
+        return app;
+    }
+
+    /** What the app threw while the host was running it. */
+    public List<Throwable> errors() {
+        return errors;
+    }
+
+    // ---- the activity manager's part ----
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.getLast().get();
+    }
+
+    public Activity launch(Class<? extends Activity> cls) {
+        return launch(new Intent(app, cls));
+    }
+
+    /** Starts an Intent's activity, as the launcher or {@code am start} does, and lets the app settle. */
+    public Activity launch(Intent intent) {
+        launch(intent, -1);
+        settle();
+        return current();
+    }
+
+    /** Creates, starts and resumes the activity of an Intent on top of the stack. */
+    private void launch(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // answered by grantPermissions()
+        }
+        if (c == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
+                say("not followed (no activity of the app handles it): " + intent);
+                return;
+            }
+            c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            intent = new Intent(intent).setComponent(c);
+        }
+        Class<?> cls = load(c.getClassName());
+        if (cls == null) {
+            Bundle extras = intent.getExtras();
+            say("not in the build, staying: " + c.getClassName() + (extras == null ? "" : " " + extras));
+            return;
+        }
+        int flags = intent.getFlags();
+        int from = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? 0 : stack.size();
+        for (int i = 0; i < stack.size() && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i++) {
+            if (stack.get(i).get().getClass() == cls) from = i;
+        }
+        for (int i = from; i < stack.size(); i++) stack.get(i).get().finish();
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.getLast();
+        if (top != null) top.pause();
+        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+        requests.put(ctl.get(), requestCode);
+        try {
+            stack.add(ctl.setup());
+        } catch (RuntimeException e) {
+            requests.remove(ctl.get());
+            if (top != null) top.resume();
+            throw e;
+        }
+        if (top != null) top.stop();
+    }
+
+    /** Drops finished activities; the one below a finished top gets its result and comes back. */
+    private void sweep() {
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.getLast();
+        Integer requestCode = null;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                it.remove();
+                Integer code = requests.remove(c.get());
+                if (c == top) requestCode = code;
+                if (c == top && !c.get().isDestroyed()) c.pause().stop();
+                if (!c.get().isDestroyed()) c.destroy();
+            }
+        }
+        if (top != null && !stack.isEmpty() && stack.getLast() != top) {
+            if (requestCode != null && requestCode >= 0) {
+                shadowOf(stack.getLast().get()).receiveResult(top.get().getIntent(),
+                        shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+            }
+            stack.getLast().restart().resume();
+        }
+    }
+
+    /** Lets the main looper and pending HTTP calls settle, following started and finished activities. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            try {
+                idle();
+                boolean granted = grantPermissions();
+                List<IntentForResult> started = new ArrayList<>();
+                for (IntentForResult i; (i = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                    started.add(i);
+                }
+                shadowOf(app).clearNextStartedActivities();
+                Collections.reverse(started);
+                int size = stack.size();
+                Activity top = current();
+                for (IntentForResult i : started) launch(i.intent, i.requestCode);
+                sweep();
+                if (!granted && started.isEmpty() && size == stack.size() && top == current()) return;
+            } catch (Throwable e) {
+                report(e);
+            }
+        }
+    }
+
+    /** Lets time pass (delayed messages, timers), then settles. */
+    public void advance(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    /** Finishes and destroys every activity (the end of a run). */
+    public void close() {
+        for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        settle();
+    }
+
+    /** The system's permission dialog, answered "allow". */
+    private boolean grantPermissions() {
+        Activity a = current();
+        PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (r == null || !answered.add(r)) return false;
+        shadowOf(app).grantPermissions(r.requestedPermissions);
+        int[] results = new int[r.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        say("permissions granted: " + Arrays.toString(r.requestedPermissions));
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        return true;
+    }
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 2000;
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
+            boolean busy = !main.isIdle() || httpInFlight();
+            main.idle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(50);
+        }
+    }
+
+    /** OkHttp names its worker thread after the URL while a call is running. */
+    private static boolean httpInFlight() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
+    }
+
+    // ---- touch ----
+
+    /** Clicks a view (by id name or text), or the nearest clickable parent; then settles. */
+    public boolean tap(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) return false;
+        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+        return true;
+    }
+
+    /** Types into a text field; then settles. */
+    public boolean text(String id, String s) {
+        View v = find(id);
+        if (v == null) return false;
+        if (!(v instanceof TextView)) return say(id + " is no text field");
+        ((TextView) v).setText(s);
+        settle();
+        return true;
+    }
+
+    /** Clicks the item at a position of a list (RecyclerView or AdapterView); then settles. */
+    public boolean tapItem(String id, int pos) {
+        View v = find(id);
+        if (v == null) return false;
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.scrollToPosition(pos);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+            if (h == null) return say("no item " + pos + " in " + id);
+            View item = h.itemView;
+            if (!item.hasOnClickListeners()) {
+                View c = firstClickable(item);
+                if (c != null) item = c;
+            }
+            item.performClick();
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            if (pos >= av.getCount()) return say("no item " + pos + " in " + id);
+            View item = av.getChildAt(pos - av.getFirstVisiblePosition());
+            av.performItemClick(item, pos, av.getItemIdAtPosition(pos));
+        } else {
+            return say(id + " is no list");
+        }
+        settle();
+        return true;
+    }
+
+    /** The back key: to the showing dialog, else to the current activity; then settles. */
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else if (current() != null) current().onBackPressed();
+        settle();
+    }
+
+    // ---- the screen ----
+
+    /** The latest showing dialog of the current activity. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (c == current() || !(c instanceof Activity))) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The shown views (on the screen only, or also those scrolled out of it), the showing dialog's first. */
+    private List<View> views(boolean onScreen) {
+        List<View> out = new ArrayList<>();
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen);
+        if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
+        return out;
+    }
+
+    private static void collect(View v, List<View> out, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new Rect())) return;
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out, onScreen);
+        }
+    }
+
+    /** A view by id name, else a TextView by its text; on the screen first (pages of a ViewPager share ids). */
+    public View find(String key) {
+        for (int pass = 0; pass < 4; pass++) {
+            for (View v : views(pass % 2 == 0)) {
+                if (pass < 2 ? key.equals(idName(v))
+                        : v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+            }
+        }
+        say("no visible view " + key);
+        return null;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID) return null;
+        try {
+            Resources r = v.getResources();
+            return "android".equals(r.getResourcePackageName(id)) ? null : r.getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    public int toastCount() {
+        return ShadowToast.shownToastCount();
+    }
+
+    /** The text of the latest Toast (also of one with its own view), or null. */
+    public String latestToast() {
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && t != null && t.getView() != null) {
+            StringBuilder b = new StringBuilder();
+            texts(t.getView(), b);
+            text = b.toString().trim();
+        }
+        return text;
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(' ');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    /** The current activity and its visible views (id, class, text), then the showing dialog's, one a line. */
+    public String screenText() {
+        StringBuilder b = new StringBuilder();
+        Activity a = current();
+        b.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        if (a != null) print(a.getWindow().getDecorView(), b);
+        Dialog d = dialog();
+        if (d != null) {
+            b.append("-- dialog ").append(d.getClass().getName()).append('\n');
+            print(d.getWindow().getDecorView(), b);
+        }
+        return b.toString();
+    }
+
+    private static void print(View root, StringBuilder out) {
+        List<View> all = new ArrayList<>();
+        collect(root, all, true);
+        for (View v : all) {
+            String id = idName(v);
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
+                    || v instanceof RecyclerView || v instanceof AdapterView;
+            if (text.isEmpty() && (id == null || !target)) continue;
+            StringBuilder b = new StringBuilder("  ").append(id == null ? "-" : id).append("  ");
+            String name = v.getClass().getSimpleName();
+            b.append(name.isEmpty() ? v.getClass().getName() : name);
+            if (!text.isEmpty() || v instanceof EditText) {
+                b.append("  \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
+                b.append(" (hint: ").append(((EditText) v).getHint()).append(')');
+            }
+            if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+                b.append(" (").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items)");
+            }
+            if (v instanceof AdapterView) b.append(" (").append(((AdapterView<?>) v).getCount()).append(" items)");
+            out.append(b).append('\n');
+        }
+    }
+
+    /** A picture of the screen (and the showing dialog) as PNG. */
+    public void shot(String file) throws Exception {
+        View root = current() != null ? current().getWindow().getDecorView() : null;
+        if (root == null || root.getWidth() == 0) {
+            say("nothing to draw");
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View d = dialog().getWindow().getDecorView();
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("saved " + file + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+    }
+
+    static Class<?> load(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
+            return null;
+        }
+    }
+
+    static boolean say(String s) {
+        System.out.println(s);
+        return false;
+    }
+
+    void report(Throwable e) {
+        errors.add(e);
+        System.out.println("error: " + e);
+        e.printStackTrace();
+    }
+}
