@@ -30,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,11 +53,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part: follows started and finished activities, answers permission requests, reads and touches views. */
 public final class Host {
+    /** One frame of the display: screens are drawn when the clock passes a frame, as on a device. */
+    private static final Duration FRAME = Duration.ofMillis(16);
     private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
     private final Map<Activity, Integer> requests = new IdentityHashMap<>();
     private final Set<PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Throwable> errors = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private Bitmap frame;
+
+    public Host() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
+    }
 
     public Application app() {
         return app;
@@ -194,15 +204,27 @@ public final class Host {
         return true;
     }
 
-    private static void idle() throws InterruptedException {
+    /** Runs the main looper frame by frame until ~0.4 s of its time passed with nothing due and no HTTP call running. */
+    private void idle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 2000;
-        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 25 && System.currentTimeMillis() < end; ) {
             boolean busy = !main.isIdle() || httpInFlight();
-            main.idle();
+            main.idleFor(FRAME);
+            draw();
             quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(50);
+            Thread.sleep(10);
         }
+    }
+
+    /** Draws the screen, as the display does each frame (scrolling and sliding views move on when drawn). */
+    private void draw() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || !root.isDirty()) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     /** OkHttp names its worker thread after the URL while a call is running. */
@@ -244,7 +266,7 @@ public final class Host {
         if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(pos);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
             if (h == null) return say("no item " + pos + " in " + id);
             View item = h.itemView;

@@ -127,7 +127,7 @@ public final class StartDriver {
             System.out.print(host.screenText());
             if (host.toastCount() != toasts) {
                 toasts = host.toastCount();
-                System.out.println("toast: " + host.latestToast());
+                System.out.println("toast: " + String.valueOf(host.latestToast()).replace("\n", "\\n"));
             }
         }
     }

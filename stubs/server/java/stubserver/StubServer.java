@@ -234,14 +234,18 @@ public final class StubServer {
                 if (social == null) {
                     continue;
                 }
-                JsonObject info = social.deepCopy();
-                JsonElement teams = info.remove("team_list");
+                JsonArray teams = new JsonArray();
+                for (JsonObject team : store.findAll("teams", "social_id", social.get("social_id").getAsString())) {
+                    JsonObject t = new JsonObject();
+                    t.add("team_id", team.get("id"));
+                    teams.add(t);
+                }
                 JsonObject item = new JsonObject();
                 item.add("social_id", social.get("social_id"));
                 item.add("user_id", join.get("user_id"));
                 item.add("created_at", join.get("created_at"));
-                item.add("socialcircle_info", info);
-                item.add("team_list", teams == null ? new JsonArray() : teams);
+                item.add("socialcircle_info", social);
+                item.add("team_list", teams);
                 items.add(item);
             }
             if (items.isEmpty()) {
@@ -249,6 +253,136 @@ public final class StubServer {
             }
             return Store.page(items, call.params);
         });
+        routes.put(V1 + "/socialcircle/get-socialcircle-info", call -> {
+            String userId = call.user().get("user_id").getAsString();
+            JsonObject social = store.find("socials", "social_id", call.required("social_id"));
+            if (social == null) {
+                throw new ApiError(1003, "社群不存在");
+            }
+            String socialId = social.get("social_id").getAsString();
+            JsonArray teams = new JsonArray();
+            for (JsonObject team : store.findAll("teams", "social_id", socialId)) {
+                boolean joined = false;
+                for (JsonObject m : store.findAll("team_members", "team_id", team.get("id").getAsString())) {
+                    joined |= m.get("user_id").getAsString().equals(userId);
+                }
+                JsonObject t = new JsonObject();
+                t.addProperty("is_joined", joined ? "1" : "0");
+                t.add("team_info", team);
+                teams.add(t);
+            }
+            JsonObject info = new JsonObject();
+            info.add("s_type", social.get("s_type"));
+            info.add("social_tools", GSON.toJsonTree(store.findAll("social_tools", "social_id", socialId)));
+            info.add("social_teams", teams);
+            JsonArray data = new JsonArray();
+            data.add(info);
+            return data;
+        });
+
+        routes.put(V1 + "/socialcircle/get-social-team-list", call ->
+                nonEmpty(store.findAll("social_team_members", "social_id", call.required("social_id")), call));
+
+        routes.put(V1 + "/socialcircle/get-social-content-list", call ->
+                nonEmpty(store.findAll("contents", "social_id", call.required("social_id")), call));
+
+        routes.put(V1 + "/drservice/get-orderlist", call -> {
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonObject o : store.findAll("drservice_orders", "user_id", call.user().get("user_id").getAsString())) {
+                if (call.param("social_id").isEmpty() || o.get("social_id").getAsString().equals(call.param("social_id"))) {
+                    orders.add(o);
+                }
+            }
+            orders.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+            return Store.page(orders, call.params);
+        });
+
+        routes.put(V1 + "/drservice/get-product-list", call -> {
+            String doctorId = call.required("doctor_id");
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject p : store.findAll("doctor_products", "doctor_id", doctorId)) {
+                if (call.param("type").isEmpty() || p.get("type").getAsString().equals(call.param("type"))) {
+                    products.add(p);
+                }
+            }
+            JsonObject data = nonEmpty(products, call);
+            for (JsonObject social : store.all("socials")) {
+                JsonObject doctor = social.getAsJsonObject("docker_info");
+                if (doctor.get("user_id").getAsString().equals(doctorId)) {
+                    data.add("doctor_info", doctor);
+                }
+            }
+            return data;
+        });
+
+        routes.put(V1 + "/camp-batch-mem/get-list", call ->
+                nonEmpty(store.findAll("camp_members", "user_id", call.user().get("user_id").getAsString()), call));
+
+        routes.put(V1 + "/tool/get-bloodglucose-types", call -> {
+            JsonObject data = new JsonObject();
+            data.add("list", GSON.toJsonTree(store.all("bloodglucose_types")));
+            return data;
+        });
+
+        routes.put(V1 + "/tool/get-bloodglucose-day-list", call -> {
+            String day = call.param("cdate").isEmpty()
+                    ? new SimpleDateFormat("yyyy-MM-dd").format(new Date()) : call.param("cdate");
+            List<JsonObject> readings = new ArrayList<>();
+            for (JsonObject r : store.findAll("bloodglucose", "user_id", call.user().get("user_id").getAsString())) {
+                if (r.get("cdate").getAsString().equals(day)) {
+                    readings.add(r);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", GSON.toJsonTree(readings));
+            return data;
+        });
+
+        routes.put(V1 + "/im/get-usersig", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("sig", "sig." + call.user().get("user_id").getAsString() + "."
+                    + UUID.randomUUID().toString().replace("-", ""));
+            return data;
+        });
+
+        routes.put(V1 + "/common/upgrade", call -> {
+            JsonObject release = store.find("app_versions", "type", call.required("type"));
+            if (release == null || compareVersions(call.param("version"), release.get("latest_version").getAsString()) >= 0) {
+                throw new ApiError(1003, "已是最新版本");
+            }
+            return release;
+        });
+
+        // the vendor's log collector (another host, same path on the stand-in)
+        routes.put("/set-app-data", call -> {
+            for (JsonElement log : new JsonParser().parse(call.required("data")).getAsJsonArray()) {
+                JsonObject row = log.getAsJsonObject();
+                row.addProperty("type", call.param("type"));
+                store.insert("app_logs", row);
+            }
+            return new JsonObject();
+        });
+    }
+
+    /** A page of rows, or error 1003 when there are none (the app then shows its empty state). */
+    private static JsonObject nonEmpty(List<JsonObject> rows, Call call) throws ApiError {
+        if (rows.isEmpty()) {
+            throw new ApiError(1003, "暂无数据");
+        }
+        return Store.page(rows, call.params);
+    }
+
+    /** Compares dotted version numbers ("" is older than any). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     /** Checks (and uses up) the verification code sent to the call's phone; returns the phone. */
@@ -324,6 +458,7 @@ public final class StubServer {
         Handler handler = routes.get(path);
         if (handler == null) {
             status = 404;
+            System.out.println("[stub-server] no endpoint " + method + " " + path);
             reply = envelope(404, 404, "接口不存在: " + path, null);
         } else {
             Call call = new Call(method, path, params, token);
