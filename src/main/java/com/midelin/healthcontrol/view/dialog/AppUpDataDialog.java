@@ -1,60 +1,31 @@
 package com.midelin.healthcontrol.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
-
-import com.midelin.healthcontrol.R;
 
 /**
- * 标题 + 说明 + 取消/确定 的提示 dialog
+ * 标题 + 说明 + 取消/确定 的提示 dialog：确定交给监听，取消关闭
  */
-public class AppUpDataDialog extends Dialog {
+public class AppUpDataDialog extends ConfirmCancelDialog {
 
-    protected String title;
-    protected String content;
-    protected String okText = "确定";
     private OnDialogButtonClickListener buttonClickListner;
 
     public void setOnButtonClickListener(OnDialogButtonClickListener buttonClickListner) {
         this.buttonClickListner = buttonClickListner;
     }
 
-    public AppUpDataDialog(Context context, int themeResId, String title, String content) {
-        super(context, themeResId);
-        this.title = title;
-        this.content = content;
+    public AppUpDataDialog(Context context, int themeResId, CharSequence title, CharSequence content) {
+        this(context, themeResId, title, content, null);
+    }
+
+    protected AppUpDataDialog(Context context, int themeResId, CharSequence title, CharSequence content, CharSequence okText) {
+        super(context, themeResId, title, content, null, okText);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_confirm_cancel);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        if (!TextUtils.isEmpty(content)) {
-            TextView tvContent = findViewById(R.id.tv_content);
-            tvContent.setVisibility(View.VISIBLE);
-            tvContent.setText(content);
+    protected void onOkClick() {
+        if (buttonClickListner != null) {
+            buttonClickListner.okButtonClick();
         }
-        TextView tvOk = findViewById(R.id.tv_ok);
-        tvOk.setText(okText);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        tvOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (buttonClickListner != null) {
-                    buttonClickListner.okButtonClick();
-                }
-            }
-        });
     }
 
     public interface OnDialogButtonClickListener {

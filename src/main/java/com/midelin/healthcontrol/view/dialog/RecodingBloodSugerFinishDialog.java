@@ -1,38 +1,14 @@
 package com.midelin.healthcontrol.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.midelin.healthcontrol.R;
 
 /**
  * 动态血糖记录结束 dialog
  */
-public class RecodingBloodSugerFinishDialog extends Dialog {
+public class RecodingBloodSugerFinishDialog extends ConfirmCancelDialog {
 
     public RecodingBloodSugerFinishDialog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_confirm_cancel);
-        ((TextView) findViewById(R.id.tv_title)).setText("本次血糖监测已结束");
-        TextView tvContent = findViewById(R.id.tv_content);
-        tvContent.setVisibility(View.VISIBLE);
-        tvContent.setText("传感器已到使用期限，请及时更换新的传感器");
-        findViewById(R.id.tv_cancel).setVisibility(View.GONE);
-        TextView tvOk = findViewById(R.id.tv_ok);
-        tvOk.setText("我知道了");
-        tvOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        super(context, themeResId, "本次血糖监测已结束", "传感器已到使用期限，请及时更换新的传感器", null, "我知道了");
+        showCancel = false;
     }
 }
