@@ -262,7 +262,12 @@ public class CalendarView extends LinearLayout {
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
         if (listener != null) {
-            listener.onCalendarSelect(selected, false);
+            // reported once the views are laid out, as the library does
+            post(() -> {
+                if (selectListener == listener) {
+                    listener.onCalendarSelect(selected, false);
+                }
+            });
         }
     }
 
