@@ -60,6 +60,33 @@ final class Store {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Rows whose fields equal the given values, as (field, value) pairs; a pair with an empty value does not filter. */
+    List<JsonObject> where(String table, String... pairs) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : all(table)) {
+            boolean match = true;
+            for (int i = 0; i < pairs.length && match; i += 2) {
+                JsonElement v = row.get(pairs[i]);
+                match = pairs[i + 1].isEmpty() || v != null && v.isJsonPrimitive() && v.getAsString().equals(pairs[i + 1]);
+            }
+            if (match) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Sorts rows by a text field, newest (largest) first. */
+    static List<JsonObject> newestFirst(List<JsonObject> rows, String field) {
+        rows.sort((a, b) -> text(b, field).compareTo(text(a, field)));
+        return rows;
+    }
+
+    static String text(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
+    }
+
     /** Adds a row; keeps numeric ids of seeded rows in mind so new ids don't clash. */
     JsonObject insert(String table, JsonObject row) {
         for (Map.Entry<String, JsonElement> e : row.entrySet()) {

@@ -20,7 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -113,6 +116,10 @@ public final class StubServer {
     private final Map<String, String> sentCodes = new HashMap<>();
     /** Phones a WeChat user asked to bind (CHECK_BIND_STATUS) and has not yet bound. */
     private final Set<String> pendingBind = new HashSet<>();
+    /** Uploaded files by path (/uploads/...). */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Params key prefix under which a multipart file part's bytes (as ISO-8859-1 text) are kept. */
+    private static final String FILE = "file:";
 
     private StubServer(int port) throws IOException {
         store = Store.load();
@@ -283,8 +290,13 @@ public final class StubServer {
         routes.put(V1 + "/socialcircle/get-social-team-list", call ->
                 nonEmpty(store.findAll("social_team_members", "social_id", call.required("social_id")), call));
 
-        routes.put(V1 + "/socialcircle/get-social-content-list", call ->
-                nonEmpty(store.findAll("contents", "social_id", call.required("social_id")), call));
+        routes.put(V1 + "/socialcircle/get-social-content-list", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.where("contents", "social_id", call.required("social_id"), "status", "1")) {
+                list.add(contentView(c, uid(call)));
+            }
+            return nonEmpty(list, call);
+        });
 
         routes.put(V1 + "/drservice/get-orderlist", call -> {
             List<JsonObject> orders = new ArrayList<>();
@@ -333,6 +345,10 @@ public final class StubServer {
                     readings.add(r);
                 }
             }
+            if (readings.isEmpty()) {
+                // the record dialog then starts its ruler at 5.0
+                throw new ApiError(1003, "暂无数据");
+            }
             JsonObject data = new JsonObject();
             data.add("list", GSON.toJsonTree(readings));
             return data;
@@ -362,6 +378,1040 @@ public final class StubServer {
             }
             return new JsonObject();
         });
+
+        addSugarRoutes();
+        addHealthRoutes();
+        addMedicineRoutes();
+        addProfileRoutes();
+        addContentRoutes();
+        addTeamRoutes();
+    }
+
+    // ---- blood sugar ----
+
+    private void addSugarRoutes() {
+        routes.put(V1 + "/tool/set-bloodglucose", call -> {
+            String user = uid(call);
+            String type = call.required("type");
+            if (store.find("bloodglucose_types", "type", type) == null) {
+                throw new ApiError(1002, "血糖类型错误");
+            }
+            double value = number(call, "num");
+            if (value < 1.1 || value > 33.3) {
+                throw new ApiError(1002, "血糖值应在1.1~33.3之间");
+            }
+            String time = call.param("start_time").isEmpty() ? now() : call.param("start_time");
+            List<JsonObject> same = store.where("bloodglucose", "user_id", user, "type", type, "cdate", day(time));
+            JsonObject row = same.isEmpty() ? store.insert("bloodglucose",
+                    obj("id", store.newId(), "user_id", user, "type", type, "cdate", day(time))) : same.get(0);
+            row.addProperty("format_num", String.format("%.1f", value));
+            row.addProperty("record_date", time);
+            return obj("id", row.get("id"), "record_date", time);
+        });
+
+        routes.put(V1 + "/tool/del-real-bloodglucose", call -> {
+            List<JsonObject> rows = store.where("bloodglucose", "user_id", uid(call), "type", call.required("type"),
+                    "cdate", day(call.required("start_time")));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "该记录不存在");
+            }
+            store.all("bloodglucose").removeAll(rows);
+            return new JsonObject();
+        });
+
+        // the readings of one day, with the day's average, highest and lowest
+        routes.put(V1 + "/tool/get-event-behaviors", call -> {
+            List<JsonObject> rows = readings(uid(call), call.param("current_date").isEmpty()
+                    ? now().substring(0, 10) : day(call.param("current_date")));
+            List<JsonObject> list = new ArrayList<>();
+            double sum = 0, high = 0, low = Double.MAX_VALUE;
+            for (JsonObject r : rows) {
+                JsonObject kind = store.find("bloodglucose_types", "type", Store.text(r, "type"));
+                double v = Double.parseDouble(Store.text(r, "format_num"));
+                sum += v;
+                high = Math.max(high, v);
+                low = Math.min(low, v);
+                list.add(obj("id", r.get("id"), "index_name", kind.get("index_name"), "index_value", r.get("format_num"),
+                        "index_unit", "mmol/L", "field_name", kind.get("name"), "occurred_time", r.get("record_date"),
+                        "index_source", "1", "status", warning(r)));
+            }
+            JsonObject data = Store.page(list, call.params);
+            JsonArray stats = new JsonArray();
+            if (!rows.isEmpty()) {
+                JsonArray day = new JsonArray();
+                day.add(obj("index_name", "index_statics_blood_avg", "index_value", String.format("%.1f", sum / rows.size())));
+                day.add(obj("index_name", "index_statics_blood_most_high", "index_value", String.format("%.1f", high)));
+                day.add(obj("index_name", "index_statics_blood_most_low", "index_value", String.format("%.1f", low)));
+                stats.add(day);
+            }
+            data.add("user_statics_data", stats);
+            return data;
+        });
+
+        // all readings, newest first
+        routes.put(V1 + "/tool/get-event-behaviors-normal-list", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : Store.newestFirst(store.where("bloodglucose", "user_id", uid(call)), "record_date")) {
+                JsonObject kind = store.find("bloodglucose_types", "type", Store.text(r, "type"));
+                list.add(obj("id", r.get("id"), "format_value", r.get("format_num"), "start_time", r.get("record_date"),
+                        "time_type", r.get("type"), "time_type_lang", kind.get("name"), "is_blood_warned", warning(r)));
+            }
+            return nonEmpty(list, call);
+        });
+
+        // one character a day of the month: 0 no reading, 1 all in range, 2 some out of range
+        routes.put(V1 + "/tool/get-event-blood-day-list", call -> {
+            String user = uid(call);
+            YearMonth month = month(call);
+            StringBuilder days = new StringBuilder();
+            for (int d = 1; d <= month.lengthOfMonth(); d++) {
+                char c = '0';
+                for (JsonObject r : readings(user, month.atDay(d).toString())) {
+                    c = c != '2' && "0".equals(warning(r)) ? '1' : '2';
+                }
+                days.append(c);
+            }
+            return obj("date", days.toString());
+        });
+
+        // the month's days (newest first) with each meal's reading; a day runs from fasting to the small hours
+        routes.put(V1 + "/tool/get-event-blood-day-statics-list", call -> {
+            String user = uid(call);
+            YearMonth month = month(call);
+            List<JsonObject> types = new ArrayList<>(store.all("bloodglucose_types"));
+            types.add(types.remove(0));
+            JsonObject days = new JsonObject();
+            for (int d = month.lengthOfMonth(); d >= 1; d--) {
+                List<JsonObject> rows = readings(user, month.atDay(d).toString());
+                if (rows.isEmpty()) {
+                    continue;
+                }
+                JsonObject cells = new JsonObject();
+                for (JsonObject t : types) {
+                    JsonObject cell = obj("is_blood_warned", "", "format_value", "");
+                    for (JsonObject r : rows) {
+                        if (Store.text(r, "type").equals(Store.text(t, "type"))) {
+                            cell = obj("is_blood_warned", warning(r), "format_value", r.get("format_num"));
+                        }
+                    }
+                    cells.add(Store.text(t, "type"), cell);
+                }
+                days.add(String.format("%02d", d), cells);
+            }
+            return obj("list", days);
+        });
+
+        // the advice for one reading: the first level whose upper bound the reading is below
+        routes.put(V1 + "/tool/get-feed-back", call -> {
+            JsonObject kind = store.find("bloodglucose_types", "type", call.required("type"));
+            if (kind == null) {
+                throw new ApiError(1002, "血糖类型错误");
+            }
+            double value = number(call, "num");
+            for (JsonObject level : store.all("sugar_feedbacks")) {
+                String below = Store.text(level, "below").isEmpty() ? Store.text(kind, "online") : Store.text(level, "below");
+                if (below.isEmpty() || value < Double.parseDouble(below)) {
+                    JsonObject data = level.deepCopy();
+                    data.remove("below");
+                    return data;
+                }
+            }
+            throw new ApiError(1003, "暂无数据");
+        });
+
+        routes.put(V1 + "/user/get-user-info-list", call -> {
+            String id = call.param("user_id").isEmpty() ? uid(call) : call.param("user_id");
+            call.user();
+            JsonObject user = store.find("users", "user_id", id);
+            if (user == null) {
+                throw new ApiError(1003, "用户不存在");
+            }
+            JsonObject data = user.deepCopy();
+            data.remove("weixin_openid");
+            JsonArray indexes = new JsonArray();
+            for (String name : call.param("index_name").split(",")) {
+                List<JsonObject> rows = Store.newestFirst(store.where("user_indexes", "user_id", id, "index_name", name), "occurred_time");
+                if (!name.isEmpty() && !rows.isEmpty()) {
+                    indexes.add(indexView(rows, 0));
+                }
+            }
+            data.add("user_index_list", indexes);
+            return data;
+        });
+    }
+
+    /** A user's readings of one day, earliest first. */
+    private List<JsonObject> readings(String user, String day) {
+        List<JsonObject> rows = Store.newestFirst(store.where("bloodglucose", "user_id", user, "cdate", day), "record_date");
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    /** 1 above the type's range, 2 below it, 0 within. */
+    private String warning(JsonObject reading) {
+        JsonObject kind = store.find("bloodglucose_types", "type", Store.text(reading, "type"));
+        double v = Double.parseDouble(Store.text(reading, "format_num"));
+        return v > Double.parseDouble(Store.text(kind, "online")) ? "1"
+                : v < Double.parseDouble(Store.text(kind, "offline")) ? "2" : "0";
+    }
+
+    private static YearMonth month(Call call) throws ApiError {
+        Matcher m = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(call.required("month_date"));
+        if (!m.lookingAt()) {
+            throw new ApiError(1002, "月份格式错误");
+        }
+        return YearMonth.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
+    }
+
+    // ---- health records ----
+
+    private void addHealthRoutes() {
+        // the latest value of each index asked for; an index never recorded comes with empty values
+        routes.put(V1 + "/user/get-user-index", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (String name : call.required("index_name").split(",")) {
+                List<JsonObject> rows = Store.newestFirst(store.where("user_indexes", "user_id", user, "index_name", name.trim()), "occurred_time");
+                if (rows.isEmpty()) {
+                    rows.add(obj("id", "", "user_id", user, "index_name", name.trim(), "index_value", "", "occurred_time", "",
+                            "index_source", "", "created_at", ""));
+                }
+                list.add(indexView(rows, 0));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", String.valueOf(list.size()));
+            data.add("list", GSON.toJsonTree(list));
+            return data;
+        });
+
+        routes.put(V1 + "/user/get-index-log-page", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (String name : call.required("index_name").split(",")) {
+                List<JsonObject> rows = Store.newestFirst(store.where("user_indexes", "user_id", user, "index_name", name.trim()), "occurred_time");
+                for (int i = 0; i < rows.size(); i++) {
+                    list.add(indexView(rows, i));
+                }
+            }
+            return Store.page(Store.newestFirst(list, "occurred_time"), call.params);
+        });
+
+        // adds or (same index and time) replaces the values in user_index_data
+        routes.put(V1 + "/user-index/batch-index", call -> {
+            String user = uid(call);
+            JsonArray items;
+            try {
+                items = new JsonParser().parse(call.required("user_index_data")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(1002, "user_index_data格式错误");
+            }
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                String name = Store.text(item, "index_name");
+                if (store.find("index_defs", "index_name", name) == null) {
+                    throw new ApiError(1002, "未知指标" + name);
+                }
+                try {
+                    Double.parseDouble(Store.text(item, "index_value"));
+                } catch (NumberFormatException notNumber) {
+                    throw new ApiError(1002, "请填写正确的数值");
+                }
+                String time = Store.text(item, "occurred_time").isEmpty() ? now() : Store.text(item, "occurred_time");
+                List<JsonObject> same = store.where("user_indexes", "user_id", user, "index_name", name, "occurred_time", time);
+                JsonObject row = same.isEmpty() ? store.insert("user_indexes", obj("id", store.newId(), "user_id", user,
+                        "index_name", name, "occurred_time", time, "created_at", now())) : same.get(0);
+                row.addProperty("index_value", Store.text(item, "index_value"));
+                row.addProperty("index_source", Store.text(item, "index_source"));
+            }
+            return new JsonObject();
+        });
+
+        routes.put(V1 + "/user-index/del-index", call -> {
+            List<JsonObject> rows = store.where("user_indexes", "user_id", uid(call), "index_name", call.required("index_name"),
+                    "occurred_time", call.required("occurred_time"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "该记录不存在");
+            }
+            store.all("user_indexes").removeAll(rows);
+            return new JsonObject();
+        });
+
+        routes.put(V1 + "/medical/get-medical-records-list", call ->
+                Store.page(Store.newestFirst(store.where("medical_records", "user_id", uid(call)), "cdate"), call.params));
+
+        routes.put(V1 + "/question/get-question", call ->
+                nonEmpty(store.where("questions", "que_id", call.required("que_id")), call));
+
+        // the latest answer to each question of the questionnaire
+        routes.put(V1 + "/question/get-myanswer", call -> {
+            String user = uid(call);
+            JsonArray answers = new JsonArray();
+            for (JsonObject q : store.where("questions", "que_id", call.required("que_id"))) {
+                List<JsonObject> rows = store.where("answers", "user_id", user, "q_id", Store.text(q, "id"));
+                if (!rows.isEmpty()) {
+                    answers.add(obj("q_id", q.get("id"), "rs", rows.get(rows.size() - 1).get("rs")));
+                }
+            }
+            return obj("answers_format", answers);
+        });
+
+        // answer: {"q_id": ["a_id", ...]} (choices) or {"q_id": {"a_id": "value"}} (values), one new record a question
+        routes.put(V1 + "/question/set-answer", call -> {
+            String user = uid(call);
+            String queId = call.required("que_id");
+            JsonObject answer;
+            try {
+                answer = new JsonParser().parse(call.required("answer")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(1002, "answer格式错误");
+            }
+            for (Map.Entry<String, JsonElement> e : answer.entrySet()) {
+                JsonObject question = store.find("questions", "id", e.getKey());
+                if (question == null || !Store.text(question, "que_id").equals(queId)) {
+                    throw new ApiError(1002, "问题不存在");
+                }
+                JsonArray rs = new JsonArray();
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement a : e.getValue().getAsJsonArray()) {
+                        JsonObject option = option(question, a.getAsString());
+                        rs.add(option == null ? obj("a_id", "", "val", a.getAsString())
+                                : obj("a_id", option.get("id"), "val", option.get("a_text")));
+                    }
+                } else {
+                    for (Map.Entry<String, JsonElement> a : e.getValue().getAsJsonObject().entrySet()) {
+                        rs.add(obj("a_id", a.getKey(), "val", a.getValue().getAsString()));
+                    }
+                }
+                store.insert("answers", obj("id", store.newId(), "user_id", user, "que_id", queId, "q_id", e.getKey(),
+                        "rs", rs, "created_at", now()));
+            }
+            call.msg = "保存成功";
+            return new JsonObject();
+        });
+
+        routes.put(V1 + "/question/get-rs-log", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (String qId : call.required("q_id").split(",")) {
+                JsonObject question = store.find("questions", "id", qId.trim());
+                for (JsonObject row : store.where("answers", "user_id", user, "que_id", call.param("que_id"), "q_id", qId.trim())) {
+                    JsonArray info = new JsonArray();
+                    for (JsonElement rs : row.getAsJsonArray("rs")) {
+                        JsonObject option = question == null ? null : option(question, Store.text(rs.getAsJsonObject(), "a_id"));
+                        JsonElement rules = option == null ? null : option.get("rules");
+                        info.add(obj("val", rs.getAsJsonObject().get("val"), "rules",
+                                rules != null && rules.isJsonObject() ? rules : obj("unit", "")));
+                    }
+                    list.add(obj("id", row.get("id"), "created_at", row.get("created_at"), "answers_info", info));
+                }
+            }
+            return obj("list", GSON.toJsonTree(Store.newestFirst(list, "created_at")));
+        });
+
+        routes.put(V1 + "/question/del-rs-log", call -> {
+            List<JsonObject> rows = store.where("answers", "user_id", uid(call), "id", call.required("id"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "该记录不存在");
+            }
+            store.all("answers").removeAll(rows);
+            return new JsonObject();
+        });
+    }
+
+    // ---- profile ----
+
+    private static final String REGIONS_VERSION = "1";
+
+    private void addProfileRoutes() {
+        // sends the code for changing the phone number to a number no one uses yet
+        routes.put(V1 + "/user/send-modifycode", call -> {
+            call.user();
+            if (store.find("users", "phone_num", call.phone()) != null) {
+                throw new ApiError(3003, "该手机号已被使用");
+            }
+            return routes.get(V1 + "/account/send-verificode").handle(call);
+        });
+
+        // changes the fields sent; the region codes bring their names, the birthday the age
+        routes.put(V1 + "/user/set-info", call -> {
+            JsonObject user = call.user();
+            if (call.params.containsKey("nick_name") && call.param("nick_name").isEmpty()) {
+                throw new ApiError(1002, "昵称不能为空");
+            }
+            if (call.params.containsKey("gender") && !call.param("gender").matches("[012]")) {
+                throw new ApiError(1002, "性别错误");
+            }
+            String birthday = call.param("birthday");
+            if (!birthday.isEmpty()) {
+                Date born;
+                try {
+                    born = new SimpleDateFormat("yyyy-MM-dd").parse(day(birthday));
+                } catch (java.text.ParseException e) {
+                    throw new ApiError(1002, "出生日期格式错误");
+                }
+                if (born.after(new Date())) {
+                    throw new ApiError(1002, "出生日期不能晚于今天");
+                }
+                user.addProperty("age", String.valueOf(java.time.Period.between(
+                        java.time.LocalDate.parse(day(birthday)), java.time.LocalDate.now()).getYears()));
+            }
+            if (!call.param("phone_num").isEmpty()) {
+                String phone = checkCode(call);
+                JsonObject other = store.find("users", "phone_num", phone);
+                if (other != null && other != user) {
+                    throw new ApiError(3003, "该手机号已被使用");
+                }
+                user.addProperty("phone_num", phone);
+            }
+            for (String f : new String[]{"nick_name", "real_name", "gender", "birthday", "intro", "avatar"}) {
+                if (call.params.containsKey(f)) {
+                    user.addProperty(f, call.param(f));
+                }
+            }
+            for (String f : new String[]{"province", "city", "district"}) {
+                if (call.params.containsKey(f)) {
+                    JsonObject region = region(store.all("regions"), call.param(f));
+                    if (region == null && !call.param(f).isEmpty()) {
+                        throw new ApiError(1002, "地区错误");
+                    }
+                    user.addProperty(f, call.param(f));
+                    user.addProperty(f + "_name", region == null ? "" : Store.text(region, "name"));
+                }
+            }
+            JsonObject data = user.deepCopy();
+            data.remove("weixin_openid");
+            return data;
+        });
+
+        // the region tree, unless the app already holds this version
+        routes.put(V1 + "/common/regions", call -> obj("version_flag", REGIONS_VERSION, "regions",
+                REGIONS_VERSION.equals(call.param("version_flag")) ? new JsonArray() : GSON.toJsonTree(store.all("regions"))));
+
+        // keeps the image (served back at src) and answers its id and address
+        routes.put(V1 + "/common/upload-image", call -> {
+            String file = call.params.get(FILE + "image");
+            if (file == null || file.isEmpty()) {
+                throw new ApiError(1002, "请选择图片");
+            }
+            String id = store.newId();
+            String name = call.param("image");
+            String src = baseUrl() + "/uploads/" + id + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+            uploads.put(src.substring(src.indexOf("/uploads/")), file.getBytes(StandardCharsets.ISO_8859_1));
+            store.insert("images", obj("id", id, "user_id", uid(call), "src", src, "type", call.param("type"), "name", name));
+            return obj("id", id, "src", src);
+        });
+    }
+
+    /** The region with this code anywhere in the tree. */
+    private static JsonObject region(Iterable<?> regions, String code) {
+        for (Object o : regions) {
+            JsonObject r = ((JsonElement) o).getAsJsonObject();
+            if (Store.text(r, "code").equals(code)) {
+                return r;
+            }
+            JsonObject found = r.has("children") ? region(r.getAsJsonArray("children"), code) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- contents, comments (type 6 a content, 7 a comment) and likes ----
+
+    private void addContentRoutes() {
+        routes.put(V1 + "/content/get-content-list", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("contents", "status", "1"), "created_at")) {
+                if (among(c, "author", call.param("author")) && among(c, "ctype", call.param("ctype"))
+                        && among(c, "type", call.param("type")) && among(c, "cate_id", call.param("cate_ids"))) {
+                    list.add(contentView(c, user));
+                }
+            }
+            return Store.page(list, call.params);
+        });
+
+        routes.put(V1 + "/content/get-content", call -> {
+            JsonObject c = store.find("contents", "id", call.required("id"));
+            if (c == null || !"1".equals(Store.text(c, "status"))) {
+                throw new ApiError(1003, "内容不存在或已下架");
+            }
+            return contentView(c, uid(call));
+        });
+
+        // other contents of the same kind (and author, when given)
+        routes.put(V1 + "/content/get-recommend", call -> {
+            String user = uid(call);
+            JsonObject self = store.find("contents", "id", call.param("id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("contents", "status", "1",
+                    "type", self == null ? "" : Store.text(self, "type")), "created_at")) {
+                if (c != self && among(c, "author", call.param("author")) && among(c, "ctype", call.param("ctype"))) {
+                    list.add(contentView(c, user));
+                }
+            }
+            return Store.page(list, call.params);
+        });
+
+        routes.put(V1 + "/search/content", call -> {
+            String user = uid(call);
+            String keyword = call.required("keyword");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("contents", "status", "1"), "created_at")) {
+                if (Store.text(c, "title").contains(keyword) || Store.text(c, "content").contains(keyword)) {
+                    list.add(contentView(c, user));
+                }
+            }
+            return nonEmpty(list, call);
+        });
+
+        routes.put(V1 + "/comments/get-comments-list", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("comments", "resource_id", call.required("resource_id"),
+                    "parent_id", "0"), "created_at")) {
+                list.add(commentView(c, user, true));
+            }
+            JsonObject data = Store.page(list, call.params);
+            data.add("pagesize", data.get("page_size"));
+            return data;
+        });
+
+        routes.put(V1 + "/comments/get-comments-info-list", call -> {
+            JsonObject c = store.find("comments", "id", call.required("id"));
+            if (c == null) {
+                throw new ApiError(1003, "评论不存在或已删除");
+            }
+            JsonObject data = commentView(c, uid(call), true);
+            data.addProperty("page", 1);
+            data.addProperty("pagesize", data.getAsJsonArray("reply_list").size());
+            return data;
+        });
+
+        // commented_id is the content (type 6) or the comment replied to (type 7)
+        routes.put(V1 + "/comments/set-info", call -> {
+            String user = uid(call);
+            String content = call.required("content");
+            String type = call.required("type");
+            JsonObject comment = obj("id", store.newId(), "content", content, "commented_id", call.required("commented_id"),
+                    "comment_user_id", user, "type", type, "g_type", call.param("g_type"), "like_count", "0",
+                    "comment_count", "0", "status", "1", "created_at", now());
+            JsonObject resource;
+            if ("6".equals(type)) {
+                resource = store.find("contents", "id", call.param("commented_id"));
+                if (resource == null) {
+                    throw new ApiError(1003, "内容不存在或已下架");
+                }
+                comment.add("resource_id", resource.get("id"));
+                comment.addProperty("parent_id", "0");
+                comment.addProperty("reply_to_user_id", "");
+                call.msg = "评论成功";
+            } else if ("7".equals(type)) {
+                JsonObject to = store.find("comments", "id", call.param("commented_id"));
+                if (to == null) {
+                    throw new ApiError(1003, "评论不存在或已删除");
+                }
+                JsonObject parent = "0".equals(Store.text(to, "parent_id")) ? to : store.find("comments", "id", Store.text(to, "parent_id"));
+                comment.add("resource_id", to.get("resource_id"));
+                comment.add("parent_id", parent.get("id"));
+                comment.add("reply_to_user_id", to.get("comment_user_id"));
+                count(parent, "comment_count", 1);
+                resource = store.find("contents", "id", Store.text(to, "resource_id"));
+                call.msg = "回复成功";
+            } else {
+                throw new ApiError(1002, "评论类型错误");
+            }
+            if (resource != null) {
+                count(resource, "comment_count", 1);
+            }
+            store.insert("comments", comment);
+            return commentView(comment, user, true);
+        });
+
+        // deletes one's own comment and its replies
+        routes.put(V1 + "/comments/del-comments", call -> {
+            List<JsonObject> mine = store.where("comments", "id", call.required("id"), "comment_user_id", uid(call));
+            if (mine.isEmpty()) {
+                throw new ApiError(1003, "评论不存在或已删除");
+            }
+            JsonObject c = mine.get(0);
+            List<JsonObject> gone = new ArrayList<>(store.where("comments", "parent_id", Store.text(c, "id")));
+            gone.add(c);
+            JsonObject parent = store.find("comments", "id", Store.text(c, "parent_id"));
+            if (parent != null) {
+                count(parent, "comment_count", -1);
+            }
+            JsonObject resource = store.find("contents", "id", Store.text(c, "resource_id"));
+            if (resource != null) {
+                count(resource, "comment_count", -gone.size());
+            }
+            store.all("comments").removeAll(gone);
+            call.msg = "删除成功";
+            return new JsonObject();
+        });
+
+        // action 1 likes, -1 takes the like back; other actions (views, shares) count on the content
+        routes.put(V1 + "/event/make", call -> {
+            String user = uid(call);
+            String type = call.required("type");
+            JsonObject target = store.find("7".equals(type) ? "comments" : "contents", "id", call.required("res_id"));
+            if (target == null) {
+                throw new ApiError(1003, "内容不存在");
+            }
+            List<JsonObject> liked = store.where("likes", "user_id", user, "type", type, "res_id", call.param("res_id"));
+            String action = call.required("action");
+            if ("1".equals(action) && liked.isEmpty()) {
+                store.insert("likes", obj("user_id", user, "type", type, "res_id", call.param("res_id")));
+                count(target, "like_count", 1);
+            } else if ("-1".equals(action) && !liked.isEmpty()) {
+                store.all("likes").removeAll(liked);
+                count(target, "like_count", -1);
+            } else if (!"1".equals(action) && !"-1".equals(action)) {
+                count(target, "view_count", 1);
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static void count(JsonObject row, String field, int by) {
+        String v = Store.text(row, field);
+        row.addProperty(field, String.valueOf(Math.max(0, (v.isEmpty() ? 0 : Integer.parseInt(v)) + by)));
+    }
+
+    private boolean likes(String user, String type, JsonObject row) {
+        return !store.where("likes", "user_id", user, "type", type, "res_id", Store.text(row, "id")).isEmpty();
+    }
+
+    /** A user as authors are shown: a registered user or a community's doctor. */
+    private JsonObject person(String userId) {
+        JsonObject u = store.find("users", "user_id", userId);
+        if (u == null) {
+            for (JsonObject social : store.all("socials")) {
+                JsonObject doctor = social.getAsJsonObject("docker_info");
+                if (Store.text(doctor, "user_id").equals(userId)) {
+                    u = obj("nick_name", doctor.get("nick_name"), "avatar", doctor.get("avatar"), "gender", "0",
+                            "intro", Store.text(doctor, "doctor_hospital") + " " + Store.text(doctor, "doctor_department"),
+                            "addition_info", obj("identity", "2", "is_certified", "1",
+                                    "is_certified_desc", doctor.get("doctor_professional_title")));
+                }
+            }
+        }
+        JsonObject addition = u == null || !u.has("addition_info") ? new JsonObject() : u.getAsJsonObject("addition_info");
+        return obj("nick_name", u == null ? "" : Store.text(u, "nick_name"), "avatar", u == null ? "" : Store.text(u, "avatar"),
+                "gender", u == null ? "0" : Store.text(u, "gender"), "intro", u == null ? "" : Store.text(u, "intro"),
+                "addition_info", obj("identity", Store.text(addition, "identity"),
+                        "is_certified", Store.text(addition, "is_certified").isEmpty() ? "0" : Store.text(addition, "is_certified"),
+                        "is_certified_desc", Store.text(addition, "is_certified_desc")));
+    }
+
+    private JsonObject contentView(JsonObject c, String user) {
+        JsonObject v = c.deepCopy();
+        v.add("author_info", person(Store.text(c, "author")));
+        v.add("behavior_info", obj("like_status", likes(user, "6", c) ? "1" : "0"));
+        v.add("create_at", c.get("created_at"));
+        return v;
+    }
+
+    /** A comment with its author, whom it answers, whether the user liked it, and (top level) its replies. */
+    private JsonObject commentView(JsonObject c, String user, boolean withReplies) {
+        JsonObject v = c.deepCopy();
+        v.add("comment_user_info", person(Store.text(c, "comment_user_id")));
+        v.add("reply_to_user_info", person(Store.text(c, "reply_to_user_id")));
+        v.addProperty("like_status", likes(user, "7", c) ? "1" : "0");
+        v.addProperty("comment_type", Store.text(c, "type"));
+        if (withReplies) {
+            JsonArray replies = new JsonArray();
+            List<JsonObject> rows = Store.newestFirst(store.where("comments", "parent_id", Store.text(c, "id")), "created_at");
+            Collections.reverse(rows);
+            for (JsonObject r : rows) {
+                replies.add(commentView(r, user, false));
+            }
+            v.add("reply_list", replies);
+            v.addProperty("total", replies.size());
+        }
+        return v;
+    }
+
+    // ---- groups (teams): the app names a team by its IM group id, sent Base64-encoded ----
+
+    private void addTeamRoutes() {
+        routes.put(V1 + "/team/get-team-info", call -> obj("team", teamView(team(call.required("group_id")), uid(call), call)));
+
+        routes.put(V1 + "/team/get-info-en", call -> teamView(team(call.required("en")), uid(call), call));
+
+        routes.put(V1 + "/team/get-all-list", call -> Store.page(teams(call), call.params));
+
+        routes.put(V1 + "/search/team", call -> {
+            call.required("keyword");
+            return nonEmpty(teams(call), call);
+        });
+
+        // the operator's standing in the team: 0 none, 1 applying, 2 refused, 4 member
+        routes.put(V1 + "/team/check-team", call -> {
+            JsonObject team = team(call.required("group_id"));
+            String operator = call.param("operator_id").isEmpty() ? uid(call) : call.param("operator_id");
+            return application(team, operator);
+        });
+
+        // status 1: the user asks to join (joins at once unless the team approves members); 4: approved
+        routes.put(V1 + "/team/set-team-info", call -> {
+            String user = uid(call);
+            JsonObject team = team(call.required("group_id"));
+            String operator = call.param("operator_id").isEmpty() ? user : call.param("operator_id");
+            String status = call.required("status");
+            if ("1".equals(status) && !"1".equals(Store.text(team, "join_option")) || "4".equals(status)) {
+                if (store.where("team_members", "team_id", Store.text(team, "id"), "user_id", operator).isEmpty()) {
+                    store.insert("team_members", obj("team_id", team.get("id"), "user_id", operator, "created_at", now()));
+                }
+                store.delete("team_applies", "key", Store.text(team, "id") + "/" + operator);
+            } else if ("1".equals(status)) {
+                store.delete("team_applies", "key", Store.text(team, "id") + "/" + operator);
+                store.insert("team_applies", obj("key", Store.text(team, "id") + "/" + operator, "status", 1,
+                        "app_time", now(), "process", "", "refuse", ""));
+            } else {
+                throw new ApiError(1002, "状态错误");
+            }
+            return application(team, operator);
+        });
+
+        routes.put(V1 + "/team/refused-team", call -> {
+            JsonObject team = team(call.required("group_id"));
+            List<JsonObject> applies = store.where("team_applies", "key", Store.text(team, "id") + "/" + call.required("operator_id"));
+            if (applies.isEmpty()) {
+                throw new ApiError(1003, "申请不存在");
+            }
+            applies.get(0).addProperty("status", 2);
+            applies.get(0).addProperty("process", now());
+            applies.get(0).addProperty("refuse", call.param("refuse").isEmpty() ? "管理员拒绝了申请" : call.param("refuse"));
+            return application(team, call.param("operator_id"));
+        });
+
+        // a PNG (data URI) showing the join code that the scanner reads back
+        routes.put(V1 + "/team/get-qr-code", call -> {
+            String en = en(team(call.required("group_id")));
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(360, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 360, 120);
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 22));
+            g.drawString(en, 20, 68);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return obj("tyep", "1", "content", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()));
+        });
+    }
+
+    private static String en(JsonObject team) {
+        return Base64.getEncoder().encodeToString(Store.text(team, "im_group_id").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The team named by its Base64 IM group id (or the plain id). */
+    private JsonObject team(String groupId) throws ApiError {
+        String id = groupId;
+        try {
+            id = new String(Base64.getDecoder().decode(groupId), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+        }
+        JsonObject team = store.find("teams", "im_group_id", id);
+        if (team == null && (team = store.find("teams", "im_group_id", groupId)) == null) {
+            throw new ApiError(1003, "小组不存在");
+        }
+        return team;
+    }
+
+    /** Teams whose name or introduction holds the keyword, nearest first when the call gives a place. */
+    private List<JsonObject> teams(Call call) throws ApiError {
+        String user = uid(call);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : store.all("teams")) {
+            if (Store.text(t, "name").contains(call.param("keyword")) || Store.text(t, "introduce").contains(call.param("keyword"))) {
+                list.add(teamView(t, user, call));
+            }
+        }
+        list.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
+        list.forEach(t -> t.remove("km"));
+        return list;
+    }
+
+    private JsonObject teamView(JsonObject t, String user, Call call) {
+        JsonObject v = t.deepCopy();
+        String id = Store.text(t, "id");
+        v.addProperty("count", store.findAll("team_members", "team_id", id).size());
+        v.addProperty("is_joined", store.where("team_members", "team_id", id, "user_id", user).isEmpty() ? "0" : "1");
+        v.addProperty("group_id_en", en(t));
+        v.addProperty("status", "1");
+        double km = 0;
+        String distance = "";
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(call.param("lat"))), lon1 = Math.toRadians(Double.parseDouble(call.param("lon")));
+            double lat2 = Math.toRadians(Double.parseDouble(Store.text(t, "lat"))), lon2 = Math.toRadians(Double.parseDouble(Store.text(t, "lon")));
+            km = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2)));
+            distance = km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
+        } catch (NumberFormatException noPlace) {
+        }
+        v.addProperty("km", km);
+        v.addProperty("distance", distance);
+        return v;
+    }
+
+    private JsonObject application(JsonObject team, String user) {
+        JsonObject a = obj("status", 0, "app_time", "", "process", "", "group_id_en", en(team), "refuse", "");
+        List<JsonObject> applies = store.where("team_applies", "key", Store.text(team, "id") + "/" + user);
+        if (!applies.isEmpty()) {
+            for (String f : new String[]{"status", "app_time", "process", "refuse"}) {
+                a.add(f, applies.get(0).get(f));
+            }
+        }
+        if (!store.where("team_members", "team_id", Store.text(team, "id"), "user_id", user).isEmpty()) {
+            a.addProperty("status", 4);
+        }
+        return a;
+    }
+
+    // ---- medication plans: a case (dates, report images) holding drug recipes ----
+
+    private static final String[] RECIPE_FIELDS = {"drug_id", "drug_name", "drug_unit", "drug_specification",
+            "frequency_type", "frequency_value", "dosage_value", "usage_method", "had_time"};
+
+    private void addMedicineRoutes() {
+        routes.put(V1 + "/user-drug-case/get-list-page", call -> {
+            List<JsonObject> cases = new ArrayList<>();
+            for (JsonObject c : store.where("drug_cases", "user_id", uid(call), "status", "1")) {
+                if (among(c, "source", call.param("source")) && among(c, "template_version", call.param("template_version"))) {
+                    cases.add(caseView(c));
+                }
+            }
+            return nonEmpty(Store.newestFirst(cases, "created_at"), call);
+        });
+
+        // creates or updates a case; status 0 deletes it
+        routes.put(V1 + "/user-drug-case/set-info", call -> {
+            JsonObject c = drugCase(call, "id", "1");
+            for (String f : new String[]{"status", "start_time", "subsequet_diagnose_time", "report_img_list"}) {
+                if (call.params.containsKey(f)) {
+                    c.addProperty(f, call.param(f));
+                }
+            }
+            return obj("id", c.get("id"), "case_id", c.get("id"));
+        });
+
+        // adds or updates one drug of a case (made when case_id is empty)
+        routes.put(V1 + "/user-drug-recipe/set-info", call -> {
+            call.required("drug_name");
+            JsonObject c = drugCase(call, "case_id", "1");
+            JsonObject r = call.param("id").isEmpty() ? null : store.find("drug_recipes", "id", call.param("id"));
+            if (r == null) {
+                r = store.insert("drug_recipes", obj("id", store.newId(), "case_id", c.get("id")));
+            }
+            for (String f : RECIPE_FIELDS) {
+                if (call.params.containsKey(f) || !r.has(f)) {
+                    r.addProperty(f, call.param(f));
+                }
+            }
+            if (call.params.containsKey("status")) {
+                c.addProperty("status", call.param("status"));
+            }
+            return obj("id", r.get("id"), "case_id", c.get("id"));
+        });
+
+        // saves a case of the new template with all its drugs (recipe_list replaces the old ones)
+        routes.put(V1 + "/user-case-recipe/set-info", call -> {
+            JsonArray recipes;
+            try {
+                recipes = new JsonParser().parse(call.required("recipe_list")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(1002, "recipe_list格式错误");
+            }
+            if (recipes.size() == 0) {
+                throw new ApiError(1002, "请添加药物");
+            }
+            JsonObject c = drugCase(call, "id", call.param("template_version").isEmpty() ? "2" : call.param("template_version"));
+            c.addProperty("status", call.param("status").isEmpty() ? "1" : call.param("status"));
+            if (!call.param("source").isEmpty()) {
+                c.addProperty("source", call.param("source"));
+            }
+            store.delete("drug_recipes", "case_id", Store.text(c, "id"));
+            for (JsonElement e : recipes) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                for (String f : RECIPE_FIELDS) {
+                    if (!r.has(f)) {
+                        r.addProperty(f, "");
+                    }
+                }
+                r.addProperty("id", store.newId());
+                r.add("case_id", c.get("id"));
+                store.insert("drug_recipes", r);
+            }
+            return obj("id", c.get("id"), "case_id", c.get("id"));
+        });
+
+        routes.put(V1 + "/user-drug-recipe/del-more-info", call -> {
+            String user = uid(call);
+            for (String id : call.required("ids").split(",")) {
+                JsonObject r = store.find("drug_recipes", "id", id.trim());
+                JsonObject c = r == null ? null : store.find("drug_cases", "id", Store.text(r, "case_id"));
+                if (c != null && Store.text(c, "user_id").equals(user)) {
+                    store.all("drug_recipes").remove(r);
+                }
+            }
+            return new JsonObject();
+        });
+
+        routes.put(V1 + "/drugs/get-drugs-list", call -> nonEmpty(store.all("drugs"), call));
+
+        routes.put(V1 + "/search/drugs", call -> {
+            String keyword = call.required("keyword");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject d : store.all("drugs")) {
+                if (Store.text(d, "name").contains(keyword) || Store.text(d, "brand_name").contains(keyword)) {
+                    found.add(d);
+                }
+            }
+            return nonEmpty(found, call);
+        });
+
+        routes.put(V1 + "/prescription/get-usages", call -> obj("list", GSON.toJsonTree(store.all("drug_usages"))));
+        routes.put(V1 + "/prescription/get-frequency", call -> obj("list", GSON.toJsonTree(store.all("drug_frequencies"))));
+    }
+
+    /** The user's case named by the param, or a new one when the param is empty. */
+    private JsonObject drugCase(Call call, String param, String template) throws ApiError {
+        String user = uid(call);
+        if (call.param(param).isEmpty()) {
+            return store.insert("drug_cases", obj("id", store.newId(), "user_id", user, "source", "1", "status", "1",
+                    "template_version", template, "created_at", now(), "start_time", "", "subsequet_diagnose_time", "",
+                    "report_img_list", ""));
+        }
+        List<JsonObject> found = store.where("drug_cases", "user_id", user, "id", call.param(param));
+        if (found.isEmpty()) {
+            throw new ApiError(1003, "用药方案不存在");
+        }
+        return found.get(0);
+    }
+
+    /** Whether the row's field is one of the comma-separated values (any, when there are none). */
+    private static boolean among(JsonObject row, String field, String values) {
+        return values.isEmpty() || Arrays.asList(values.split(",")).contains(Store.text(row, field));
+    }
+
+    /** A case with its drugs (names of frequency and usage, times taken, the drug's form) and report images. */
+    private JsonObject caseView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        JsonArray recipes = new JsonArray();
+        for (JsonObject r : store.findAll("drug_recipes", "case_id", Store.text(c, "id"))) {
+            JsonObject rv = r.deepCopy();
+            JsonObject freq = store.find("drug_frequencies", "code", Store.text(r, "frequency_value"));
+            JsonObject usage = store.find("drug_usages", "code", Store.text(r, "usage_method"));
+            JsonObject drug = store.find("drugs", "id", Store.text(r, "drug_id"));
+            rv.addProperty("frequency_name", freq == null ? "" : Store.text(freq, "name"));
+            rv.addProperty("usage_method_name", usage == null ? "" : Store.text(usage, "name"));
+            JsonArray times = new JsonArray();
+            for (String t : Store.text(r, "had_time").split(",")) {
+                String[] tp = t.split("_");
+                if (tp.length == 2) {
+                    times.add(obj("time", tp[0], "piece", tp[1], "selected", true));
+                }
+            }
+            rv.add("had_time_arr", times);
+            rv.add("drug_info", obj("dosage_form", drug == null ? "" : Store.text(drug, "dosage_form"),
+                    "diabetes_type", drug == null ? "" : Store.text(drug, "diabetes_type")));
+            recipes.add(rv);
+        }
+        v.add("drug_recipe", recipes);
+        JsonArray images = new JsonArray();
+        for (String id : Store.text(c, "report_img_list").split(",")) {
+            JsonObject img = store.find("images", "id", id.trim());
+            if (img != null) {
+                images.add(obj("id", img.get("id"), "src", img.get("src")));
+            }
+        }
+        v.add("report_info", obj("img_list", images));
+        return v;
+    }
+
+    private static JsonObject option(JsonObject question, String answerId) {
+        for (JsonElement a : question.getAsJsonArray("answer_list")) {
+            if (Store.text(a.getAsJsonObject(), "id").equals(answerId)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * rows.get(i) (one index's records, newest first) with the index's name, unit and range, whether it lies outside
+     * the range (1 above, 2 below) and its change from the record before.
+     */
+    private JsonObject indexView(List<JsonObject> rows, int i) {
+        JsonObject v = rows.get(i).deepCopy();
+        JsonObject def = store.find("index_defs", "index_name", Store.text(v, "index_name"));
+        for (String f : new String[]{"field_name", "index_unit", "index_minimum", "index_maximum", "index_type"}) {
+            v.addProperty(f, def == null ? "" : Store.text(def, f));
+        }
+        v.addProperty("index_name_lang", Store.text(v, "field_name"));
+        String value = Store.text(v, "index_value");
+        String time = Store.text(v, "occurred_time");
+        v.addProperty("cdate", time.length() >= 10 ? time.substring(0, 10) : time);
+        String status = "0";
+        String change = "";
+        if (!value.isEmpty()) {
+            double x = Double.parseDouble(value);
+            String max = Store.text(v, "index_maximum");
+            String min = Store.text(v, "index_minimum");
+            status = !max.isEmpty() && x > Double.parseDouble(max) ? "1" : !min.isEmpty() && x < Double.parseDouble(min) ? "2" : "0";
+            if (i + 1 < rows.size()) {
+                change = String.format("%+.1f", x - Double.parseDouble(Store.text(rows.get(i + 1), "index_value")));
+            }
+        }
+        v.addProperty("status", status);
+        v.addProperty("change", change);
+        v.addProperty("updated_at", Store.text(v, "created_at"));
+        v.addProperty("deleted_at", "");
+        return v;
+    }
+
+    // ---- helpers ----
+
+    private static String uid(Call call) throws ApiError {
+        return call.user().get("user_id").getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The date part of a "yyyy-MM-dd[ HH:mm[:ss]]" time. */
+    private static String day(String time) throws ApiError {
+        if (!time.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?")) {
+            throw new ApiError(1002, "时间格式错误");
+        }
+        return time.substring(0, 10);
+    }
+
+    private static double number(Call call, String name) throws ApiError {
+        try {
+            return Double.parseDouble(call.required(name));
+        } catch (NumberFormatException e) {
+            throw new ApiError(1002, "请填写正确的数值");
+        }
+    }
+
+    /** A JSON object from name, value pairs (strings, numbers, booleans or JSON). */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            o.add((String) pairs[i], v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v));
+        }
+        return o;
     }
 
     /** A page of rows, or error 1003 when there are none (the app then shows its empty state). */
@@ -451,8 +1501,18 @@ public final class StubServer {
         parseBody(type, body, params);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-        requests.add(method + " " + path + " " + params);
+        Map<String, String> shown = new TreeMap<>(params);
+        shown.keySet().removeIf(k -> k.startsWith(FILE));
+        requests.add(method + " " + path + " " + shown);
 
+        byte[] upload = uploads.get(path);
+        if (upload != null) {
+            ex.sendResponseHeaders(200, upload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(upload);
+            }
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         Handler handler = routes.get(path);
@@ -527,7 +1587,7 @@ public final class StubServer {
         }
     }
 
-    /** Form fields of a multipart body (read as ISO-8859-1 so bytes survive); a file part gives its file name. */
+    /** Form fields of a multipart body (read as ISO-8859-1 so bytes survive); a file part gives its file name and its bytes. */
     private static void parseMultipart(String body, String boundary, Map<String, String> params) {
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
@@ -542,8 +1602,12 @@ public final class StubServer {
             Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (name.find()) {
-                String raw = file.find() ? file.group(1) : value;
+                boolean isFile = file.find();
+                String raw = isFile ? file.group(1) : value;
                 params.put(name.group(1), new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (isFile) {
+                    params.put(FILE + name.group(1), value);
+                }
             }
         }
     }
