@@ -898,6 +898,7 @@ public final class StubServer {
                     "comment_user_id", user, "type", type, "g_type", call.param("g_type"), "like_count", "0",
                     "comment_count", "0", "status", "1", "created_at", now());
             JsonObject resource;
+            JsonObject answered = comment; // a reply answers with its top comment and all its replies
             if ("6".equals(type)) {
                 resource = store.find("contents", "id", call.param("commented_id"));
                 if (resource == null) {
@@ -915,6 +916,7 @@ public final class StubServer {
                 JsonObject parent = "0".equals(Store.text(to, "parent_id")) ? to : store.find("comments", "id", Store.text(to, "parent_id"));
                 comment.add("resource_id", to.get("resource_id"));
                 comment.add("parent_id", parent.get("id"));
+                answered = parent;
                 comment.add("reply_to_user_id", to.get("comment_user_id"));
                 count(parent, "comment_count", 1);
                 resource = store.find("contents", "id", Store.text(to, "resource_id"));
@@ -926,7 +928,7 @@ public final class StubServer {
                 count(resource, "comment_count", 1);
             }
             store.insert("comments", comment);
-            return commentView(comment, user, true);
+            return commentView(answered, user, true);
         });
 
         // deletes one's own comment and its replies
@@ -1019,7 +1021,10 @@ public final class StubServer {
         v.add("comment_user_info", person(Store.text(c, "comment_user_id")));
         v.add("reply_to_user_info", person(Store.text(c, "reply_to_user_id")));
         v.addProperty("like_status", likes(user, "7", c) ? "1" : "0");
-        v.addProperty("comment_type", Store.text(c, "type"));
+        String parentId = Store.text(c, "parent_id");
+        // a reply to the top comment reads "is_comment", a reply to a reply "is_reply"
+        v.addProperty("comment_type", "0".equals(parentId) || parentId.equals(Store.text(c, "commented_id"))
+                ? "is_comment" : "is_reply");
         if (withReplies) {
             JsonArray replies = new JsonArray();
             List<JsonObject> rows = Store.newestFirst(store.where("comments", "parent_id", Store.text(c, "id")), "created_at");

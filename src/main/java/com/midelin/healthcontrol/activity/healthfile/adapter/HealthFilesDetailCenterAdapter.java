@@ -45,7 +45,7 @@ public class HealthFilesDetailCenterAdapter extends RecyclerView.Adapter<HealthF
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final UserIndexModel.DataBean.ListBean bean = list.get(position);
-        holder.tvName.setText(TextUtils.isEmpty(bean.getField_name()) ? tips : bean.getField_name());
+        holder.tvName.setText(bean.isBloodPressureFlag() ? "血压" : TextUtils.isEmpty(bean.getField_name()) ? tips : bean.getField_name());
         holder.tvTime.setText(bean.getOccurred_time());
         String value = bean.getIndex_value();
         if (bean.isBloodPressureFlag()) {//血压：收缩压/舒张压
