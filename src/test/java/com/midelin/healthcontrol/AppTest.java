@@ -1,0 +1,86 @@
+package com.midelin.healthcontrol;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.midelin.healthcontrol.activity.SplashActivity;
+import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
+import com.midelin.healthcontrol.utils.NoDoubleClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import host.Host;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Shared set-up: the stand-in server in-process, the app under the host, and a logged-in start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTest {
+
+    static final String PHONE = "13900000001"; // the seeded user, member of 朝阳糖友控糖社群
+    StubServer server;
+    Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        // a fresh process, as on a device: Robolectric keeps static fields between tests, and the clock restarts
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -NoDoubleClickUtils.MIN_CLICK_DELAY_TIME);
+        server = StubServer.start();
+        System.setProperty("healthcontrol.api", server.baseUrl());
+        host = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        System.clearProperty("healthcontrol.api");
+        server.stop();
+    }
+
+    /** A returning user: logged in earlier (token and agreement stored), the app starts on the home screen. */
+    void startLoggedIn() throws Exception {
+        post("/v1/account/send-verificode", "phone_num=" + PHONE);
+        JsonObject login = post("/v1/account/sms-login", "phone_num=" + PHONE + "&code=" + server.lastCode(PHONE));
+        BizSharedPreferencesUtils.setUserArgeement("1");
+        BizSharedPreferencesUtils.setToken(login.getAsJsonObject("data").get("access_token").getAsString());
+        host.launch(SplashActivity.class);
+        host.advance(3000);
+    }
+
+    /** Taps and checks that the tap found its view. */
+    void tap(String idOrText) {
+        assertTrue(host.screenText(), host.tap(idOrText));
+    }
+
+    /** Whether the server got a call that starts with the given text, e.g. "POST /v1/tool/set-bloodglucose {". */
+    boolean called(String start) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(start));
+    }
+
+    JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}
