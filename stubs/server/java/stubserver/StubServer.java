@@ -385,6 +385,7 @@ public final class StubServer {
         addProfileRoutes();
         addContentRoutes();
         addTeamRoutes();
+        addCampRoutes();
     }
 
     // ---- blood sugar ----
@@ -1179,6 +1180,257 @@ public final class StubServer {
             a.addProperty("status", 4);
         }
         return a;
+    }
+
+    // ---- training camp: the user's batches (camp_members), weekly reports, prescriptions; courses ----
+
+    private static final String[] WEEKLY_INDEXES = {"index_fasting_blood", "index_after_breakfast_blood", "index_weight",
+            "index_body_fat_ratio", "index_systolic_pressure", "index_diastolic_pressure", "index_the_waist", "index_hipline",
+            "index_waist_hip_ratio", "index_morning_pulse", "index_uric_acid"};
+
+    private void addCampRoutes() {
+        routes.put(V1 + "/camp-batch/get-weekly-batch", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : store.where("camp_members", "user_id", uid(call))) {
+                JsonObject b = batch(m);
+                list.add(obj("id", b.get("id"), "status", m.get("status"), "batch_name", b.get("batch_name"),
+                        "start_time", b.get("start_time"), "end_time", b.get("end_time")));
+            }
+            return nonEmpty(list, call);
+        });
+
+        // the batch, its team (status 1 until a week after the batch ends) and, once ended, when the team ends
+        routes.put(V1 + "/camp-batch-mem/get-info", call -> {
+            JsonObject m = member(call);
+            JsonObject b = batch(m).deepCopy();
+            b.add("status", m.get("status"));
+            JsonObject team = store.find("teams", "id", Store.text(b, "team_id"));
+            String end = Store.text(b, "end_time");
+            String expire = java.time.LocalDate.parse(end.substring(0, 10)).plusDays(7) + end.substring(10);
+            return obj("id", m.get("id"), "batch_info", b, "to_expire_team_at", now().compareTo(end) > 0 ? expire : "",
+                    "team_info", obj("name", team == null ? "" : team.get("name"), "im_group_id", team == null ? "" : team.get("im_group_id"),
+                            "status", team != null && now().compareTo(expire) < 0 ? "1" : "0"));
+        });
+
+        // each index's weekly averages over the batch ("" for a week without readings), trend line and summary
+        routes.put(V1 + "/camp-batch/get-weekly-info", call -> {
+            String user = uid(call);
+            JsonObject b = batch(member(call));
+            String from = Store.text(b, "start_time"), to = Store.text(b, "end_time");
+            java.time.LocalDate start = java.time.LocalDate.parse(from.substring(0, 10));
+            int weeks = (int) (start.until(java.time.LocalDate.parse(to.substring(0, 10)), java.time.temporal.ChronoUnit.DAYS) / 7 + 1);
+            JsonObject data = new JsonObject();
+            for (String name : WEEKLY_INDEXES) {
+                JsonObject def = store.find("index_defs", "index_name", name);
+                JsonObject kind = store.find("bloodglucose_types", "index_name", name);
+                List<String[]> readings = new ArrayList<>();
+                for (JsonObject r : store.where("user_indexes", "user_id", user, "index_name", name)) {
+                    readings.add(new String[]{Store.text(r, "occurred_time"), Store.text(r, "index_value")});
+                }
+                for (JsonObject r : kind == null ? new ArrayList<JsonObject>() : store.where("bloodglucose", "user_id", user, "type", Store.text(kind, "type"))) {
+                    readings.add(new String[]{Store.text(r, "record_date"), Store.text(r, "format_num")});
+                }
+                double[] sum = new double[weeks], n = new double[weeks];
+                for (String[] r : readings) {
+                    if (r[0].compareTo(from) >= 0 && r[0].compareTo(to) <= 0) {
+                        int w = (int) (start.until(java.time.LocalDate.parse(r[0].substring(0, 10)), java.time.temporal.ChronoUnit.DAYS) / 7);
+                        sum[w] += Double.parseDouble(r[1]);
+                        n[w]++;
+                    }
+                }
+                JsonArray list = new JsonArray();
+                double k = 0, sx = 0, sy = 0, sxx = 0, sxy = 0;
+                String first = null, last = null;
+                for (int w = 0; w < weeks; w++) {
+                    double y = n[w] == 0 ? 0 : sum[w] / n[w];
+                    String v = n[w] == 0 ? "" : java.math.BigDecimal.valueOf(y).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+                    list.add(obj("cdate", start.plusWeeks(w).toString(), "value", v));
+                    if (n[w] > 0) {
+                        k++;
+                        sx += w;
+                        sy += y;
+                        sxx += w * w;
+                        sxy += w * y;
+                        first = first == null ? v : first;
+                        last = v;
+                    }
+                }
+                if (k == 0) {
+                    continue;
+                }
+                double slope = k * sxx == sx * sx ? 0 : (k * sxy - sx * sy) / (k * sxx - sx * sx);
+                data.add(name, obj("text", (def != null ? Store.text(def, "field_name") : Store.text(kind, "name") + "血糖") + "周均值"
+                                + first + (k > 1 ? "→" + last : "") + (def != null ? Store.text(def, "index_unit") : "mmol/L")
+                                + (k < 2 ? "" : slope > 0.05 ? "，呈上升趋势" : slope < -0.05 ? "，呈下降趋势" : "，基本平稳"),
+                        "least_squares", obj("intercept", String.format("%.2f", (sy - slope * sx) / k), "coefficients", String.format("%.3f", slope)),
+                        "list", list));
+            }
+            return data;
+        });
+
+        routes.put(V1 + "/train-camp-prescription/get-my-list", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : Store.newestFirst(store.where("camp_prescriptions", "user_id", uid(call), "status", "1"), "publish_at")) {
+                JsonObject v = prescriptionView(p);
+                v.remove("content");
+                list.add(v);
+            }
+            return nonEmpty(list, call);
+        });
+
+        routes.put(V1 + "/train-camp-prescription/get-my-info", call -> {
+            List<JsonObject> found = store.where("camp_prescriptions", "user_id", uid(call), "status", "1", "id", call.required("id"));
+            if (found.isEmpty()) {
+                throw new ApiError(1003, "处方不存在");
+            }
+            return prescriptionView(found.get(0));
+        });
+
+        // the courses of the batch's camp (of all the user's camps without batch_id)
+        routes.put(V1 + "/train-camp-course/get-list", call -> {
+            Set<String> camps = new HashSet<>();
+            for (JsonObject m : store.where("camp_members", "user_id", uid(call), "batch_id", call.param("batch_id"))) {
+                camps.add(Store.text(batch(m), "camp_id"));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.all("courses")) {
+                if (camps.contains(Store.text(c, "camp_id"))) {
+                    JsonObject v = c.deepCopy();
+                    v.add("author_info", person(Store.text(c, "author")));
+                    list.add(v);
+                }
+            }
+            return nonEmpty(list, call);
+        });
+
+        routes.put(V1 + "/category/get-list", call -> nonEmpty(store.all("course_categories"), call));
+
+        routes.put(V1 + "/course/get-list", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.all("courses")) {
+                if (among(c, "cate_ids", call.param("cate_id"))) {
+                    list.add(c);
+                }
+            }
+            return Store.page(list, call.params);
+        });
+
+        // a course with its author, the user's like, equipment and its lessons (one section) with their videos
+        routes.put(V1 + "/course/get-info", call -> {
+            JsonObject c = course(call);
+            JsonObject v = c.deepCopy();
+            v.add("author_info", person(Store.text(c, "author")));
+            v.add("behavior_info", obj("like_status", likes(uid(call), "course", c) ? "1" : "0"));
+            JsonArray equipment = new JsonArray();
+            for (String e : Store.text(c, "equipment").split(",")) {
+                if (!e.isEmpty()) {
+                    equipment.add(obj("name", e));
+                }
+            }
+            v.add("equipment_info", obj("list", equipment));
+            JsonArray series = new JsonArray();
+            for (JsonObject s : store.findAll("course_series", "course_id", Store.text(c, "id"))) {
+                JsonObject info = s.deepCopy();
+                JsonArray video = new JsonArray();
+                video.add(obj("video_id", s.get("video_id"), "video_duration", s.get("video_duration")));
+                info.add("video_info", video);
+                series.add(obj("id", s.get("id"), "series_info", info));
+            }
+            JsonArray sections = new JsonArray();
+            sections.add(obj("list", series));
+            v.add("course_series_info", sections);
+            return v;
+        });
+
+        routes.put(V1 + "/course/get-series-list", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject s : store.findAll("course_series", "course_id", Store.text(course(call), "id"))) {
+                JsonObject v = s.deepCopy();
+                int sec = Integer.parseInt(Store.text(s, "video_duration"));
+                v.addProperty("video_duration", String.format("%02d:%02d", sec / 60, sec % 60));
+                list.add(v);
+            }
+            return nonEmpty(list, call);
+        });
+
+        routes.put(V1 + "/course/get-related-team", call -> {
+            List<String> ids = Arrays.asList(Store.text(course(call), "team_ids").split(","));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : store.all("teams")) {
+                if (ids.contains(Store.text(t, "id"))) {
+                    JsonObject v = teamView(t, uid(call), call);
+                    v.remove("km");
+                    list.add(v);
+                }
+            }
+            return nonEmpty(list, call);
+        });
+
+        // other courses of the same category
+        routes.put(V1 + "/course/get-related-course", call -> {
+            JsonObject c = course(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : store.findAll("courses", "cate_ids", Store.text(c, "cate_ids"))) {
+                if (o != c && !Store.text(c, "cate_ids").isEmpty()) {
+                    list.add(o);
+                }
+            }
+            return nonEmpty(list, call);
+        });
+
+        // action 3 counts a play, 1 likes, -1 takes the like back
+        routes.put(V1 + "/course/set-counter", call -> {
+            String user = uid(call);
+            JsonObject c = course(call);
+            List<JsonObject> liked = store.where("likes", "user_id", user, "type", "course", "res_id", Store.text(c, "id"));
+            String action = call.required("action");
+            if ("3".equals(action)) {
+                count(c, "play_num", 1);
+            } else if ("1".equals(action) && liked.isEmpty()) {
+                store.insert("likes", obj("user_id", user, "type", "course", "res_id", c.get("id")));
+                count(c, "like_num", 1);
+            } else if ("-1".equals(action) && !liked.isEmpty()) {
+                store.all("likes").removeAll(liked);
+                count(c, "like_num", -1);
+            } else if (!"1".equals(action) && !"-1".equals(action)) {
+                throw new ApiError(1002, "操作类型错误");
+            }
+            return new JsonObject();
+        });
+    }
+
+    private JsonObject batch(JsonObject member) {
+        return store.find("camp_batches", "id", Store.text(member, "batch_id"));
+    }
+
+    /** The user's membership of the batch named by batch_id, or of the batch whose team has the group_id. */
+    private JsonObject member(Call call) throws ApiError {
+        String batchId = call.param("batch_id");
+        String team = batchId.isEmpty() ? Store.text(team(call.required("group_id")), "id") : "";
+        for (JsonObject m : store.where("camp_members", "user_id", uid(call), "batch_id", batchId)) {
+            if (team.isEmpty() || team.equals(Store.text(batch(m), "team_id"))) {
+                return m;
+            }
+        }
+        throw new ApiError(1003, "未参加该训练营");
+    }
+
+    private JsonObject prescriptionView(JsonObject p) {
+        JsonObject v = p.deepCopy();
+        JsonObject b = store.find("camp_batches", "id", Store.text(p, "batch_id"));
+        v.add("batch_name", b.get("batch_name"));
+        v.add("batch_start_time", b.get("start_time"));
+        v.add("batch_end_time", b.get("end_time"));
+        v.add("author_info", person(Store.text(p, "author")));
+        return v;
+    }
+
+    private JsonObject course(Call call) throws ApiError {
+        JsonObject c = store.find("courses", "id", call.required("course_id"));
+        if (c == null) {
+            throw new ApiError(1003, "课程不存在");
+        }
+        return c;
     }
 
     // ---- medication plans: a case (dates, report images) holding drug recipes ----

@@ -36,20 +36,25 @@ public abstract class AppTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process, as on a device: Robolectric keeps static fields between tests, and the clock restarts
-        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -NoDoubleClickUtils.MIN_CLICK_DELAY_TIME);
+        freshProcess();
         server = StubServer.start();
         System.setProperty("healthcontrol.api", server.baseUrl());
         host = new Host();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        freshProcess();
         host.close();
         System.clearProperty("healthcontrol.api");
         server.stop();
+    }
+
+    /** As on a device's new process: Robolectric keeps static fields between tests, and its clock restarts. */
+    private static void freshProcess() throws Exception {
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -NoDoubleClickUtils.MIN_CLICK_DELAY_TIME);
     }
 
     /** A returning user: logged in earlier (token and agreement stored), the app starts on the home screen. */
