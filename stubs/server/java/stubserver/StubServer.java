@@ -386,6 +386,7 @@ public final class StubServer {
         addContentRoutes();
         addTeamRoutes();
         addCampRoutes();
+        addOrderRoutes();
     }
 
     // ---- blood sugar ----
@@ -1633,6 +1634,133 @@ public final class StubServer {
         v.addProperty("updated_at", Store.text(v, "created_at"));
         v.addProperty("deleted_at", "");
         return v;
+    }
+
+    // ---- orders: service bookings, consultations, drug orders, prescriptions, patients (payment never marks paid) ----
+
+    private void addOrderRoutes() {
+        // a consultation past its deadline moves on: unpaid or not taken up in time it is cancelled, under way it ends
+        java.util.function.Consumer<JsonObject> lapse = o -> {
+            String status = Store.text(o, "status"), due = Store.text(o, "1".equals(status) ? "expired_at"
+                    : "2".equals(status) ? "rev_expired_at" : "delivered_at");
+            if (status.matches("[123]") && !due.isEmpty() && due.compareTo(now()) <= 0) {
+                o.addProperty("status", "3".equals(status) ? "5" : "4");
+                o.addProperty("refused_at", "3".equals(status) ? "" : due);
+            }
+        };
+        Handler consultations = routes.get(V1 + "/drservice/get-orderlist");
+        routes.put(V1 + "/drservice/get-orderlist", call -> {
+            store.where("drservice_orders", "user_id", uid(call)).forEach(lapse);
+            return consultations.handle(call);
+        });
+
+        routes.put(V1 + "/drservice/get-order", call -> {
+            call.required(call.param("id").isEmpty() ? "order_no" : "id");
+            List<JsonObject> rows = store.where("drservice_orders", "user_id", uid(call), "id", call.param("id"),
+                    "order_no", call.param("order_no"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "订单不存在");
+            }
+            lapse.accept(rows.get(0));
+            JsonObject v = rows.get(0).deepCopy();
+            v.addProperty("total_amount_format", String.format("%.2f", Long.parseLong(Store.text(v, "total_amount")) / 100.0));
+            v.addProperty("team_id", Store.text(v.getAsJsonObject("team_info"), "id"));
+            v.addProperty("now", now());
+            return v;
+        });
+
+        // the user withdraws a consultation: cancel-order while unpaid (1), refused-order while waiting for the doctor (2)
+        Handler order = routes.get(V1 + "/drservice/get-order");
+        for (String path : new String[]{"/drservice/cancel-order", "/drservice/refused-order"}) {
+            routes.put(V1 + path, call -> {
+                JsonObject o = store.find("drservice_orders", "id", Store.text(order.handle(call).getAsJsonObject(), "id"));
+                if (!Store.text(o, "status").equals(path.contains("cancel") ? "1" : "2")) {
+                    throw new ApiError(1002, "订单状态已变更，无法取消");
+                }
+                o.addProperty("status", "4");
+                o.addProperty("refused_at", now());
+                return order.handle(call);
+            });
+        }
+
+        routes.put(V1 + "/booking/get-list", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : store.where("bookings", "user_id", uid(call))) {
+                if (among(o, "status", call.param("status"))) {
+                    rows.add(o);
+                }
+            }
+            return nonEmpty(Store.newestFirst(rows, "created_at"), call);
+        });
+
+        Handler booking = call -> {
+            List<JsonObject> rows = store.where("bookings", "user_id", uid(call), "order_no",
+                    call.required(call.path.endsWith("pay_test") ? "order_sn" : "order_no"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "订单不存在");
+            }
+            return rows.get(0);
+        };
+        routes.put(V1 + "/booking/get-info", booking);
+
+        // the dev screen's "pay": hands out the order's pay parameters; the payment itself is the payment stand-in's
+        routes.put(V1 + "/order/pay_test", call -> {
+            JsonObject o = booking.handle(call).getAsJsonObject();
+            if (!call.required("method").matches("[12]") || "1".equals(Store.text(o, "pay_status"))) {
+                throw new ApiError(1002, "1".equals(Store.text(o, "pay_status")) ? "订单已支付" : "支付方式错误");
+            }
+            return obj("order_no", o.get("order_no"), "method", call.param("method"), "total_amount", o.get("total_amount"));
+        });
+
+        routes.put(V1 + "/product/get-order-list", call ->
+                nonEmpty(Store.newestFirst(store.where("product_orders", "user_id", uid(call)), "created_at"), call));
+
+        routes.put(V1 + "/product/get-order", call -> {
+            List<JsonObject> rows = store.where("product_orders", "user_id", uid(call), "id", call.required("order_id"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "订单不存在");
+            }
+            JsonObject v = rows.get(0).deepCopy();
+            v.addProperty("now", now());
+            return v;
+        });
+
+        // prescriptions a doctor wrote in a consultation (resource: the consultation order); 1 to buy, 2 bought, 3 lapsed
+        java.util.function.UnaryOperator<JsonObject> prescription = p -> {
+            if ("1".equals(Store.text(p, "status")) && Store.text(p, "expired_at").compareTo(now()) <= 0) {
+                p.addProperty("status", "3");
+            }
+            JsonObject v = p.deepCopy();
+            JsonObject consultation = store.find("drservice_orders", "id", Store.text(p, "resource"));
+            v.add("doctor", consultation == null ? new JsonObject() : consultation.get("doctor_info"));
+            return v;
+        };
+        routes.put(V1 + "/prescription/list", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : store.where("prescriptions", "user_id", uid(call), "resource", call.param("resource"))) {
+                rows.add(prescription.apply(p));
+            }
+            return nonEmpty(Store.newestFirst(rows, "created_at"), call);
+        });
+
+        routes.put(V1 + "/prescription/info", call -> {
+            List<JsonObject> rows = store.where("prescriptions", "user_id", uid(call), "id", call.required("id"));
+            if (rows.isEmpty()) {
+                throw new ApiError(1003, "处方不存在");
+            }
+            return prescription.apply(rows.get(0));
+        });
+
+        routes.put(V1 + "/user-patient/get-user-patient-page", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : store.where("user_patients", "user_id", uid(call), "status", "1")) {
+                JsonObject v = p.deepCopy();
+                v.addProperty("age", java.time.Period.between(java.time.LocalDate.parse(Store.text(p, "birthday")),
+                        java.time.LocalDate.now()).getYears());
+                rows.add(v);
+            }
+            return nonEmpty(rows, call);
+        });
     }
 
     // ---- helpers ----

@@ -76,11 +76,11 @@ public class BizTextUtils {
         return phone != null && phone.matches("^1[3-9]\\d{9}$");
     }
 
-    // 就诊人性别: 0 男, 1 女
+    // 就诊人性别: 1 男, 2 女
     public static String getPatientSexName(Context context, String gender) {
-        if ("0".equals(gender)) {
+        if ("1".equals(gender)) {
             return "男";
-        } else if ("1".equals(gender)) {
+        } else if ("2".equals(gender)) {
             return "女";
         }
         return "";
@@ -88,9 +88,9 @@ public class BizTextUtils {
 
     public static String getPatientSexValue(Context context, String sexName) {
         if ("男".equals(sexName)) {
-            return "0";
-        } else if ("女".equals(sexName)) {
             return "1";
+        } else if ("女".equals(sexName)) {
+            return "2";
         }
         return "";
     }
@@ -175,11 +175,11 @@ public class BizTextUtils {
             case "4":
                 return "待收货";
             case "5":
-                return "已完成";
-            case "6":
-                return "已退款";
-            case "7":
                 return "已取消";
+            case "6":
+                return "已完成";
+            case "7":
+                return "已关闭";
             default:
                 return "";
         }
