@@ -387,6 +387,7 @@ public final class StubServer {
         addTeamRoutes();
         addCampRoutes();
         addOrderRoutes();
+        addDeviceRoutes();
     }
 
     // ---- blood sugar ----
@@ -1761,6 +1762,184 @@ public final class StubServer {
             }
             return nonEmpty(rows, call);
         });
+    }
+
+
+    // ---- smart devices, continuous glucose meter (CGM) wears and readings, diet and sport clock-ins ----
+
+    private void addDeviceRoutes() {
+        // the bands the app can sync from, status 1 where the user has bound one
+        routes.put(V1 + "/tool-device/get-device-list", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject d : store.all("devices")) {
+                JsonObject v = d.deepCopy();
+                v.addProperty("status", store.where("device_binds", "user_id", user, "device_id", Store.text(d, "device_id")).isEmpty() ? "0" : "1");
+                list.add(v);
+            }
+            return obj("list", GSON.toJsonTree(list));
+        });
+
+        // the user's CGM wears, newest first, each with its first and last reading
+        routes.put(V1 + "/tool/get-device-list", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : Store.newestFirst(store.where("cgm_batches", "user_id", user), "created_at")) {
+                List<JsonObject> rows = cgm(user, Store.text(b, "id"), "", "");
+                JsonObject v = b.deepCopy();
+                v.addProperty("is_wear", Store.text(b, "remove_at").isEmpty());
+                v.add("first", obj("record_time", rows.isEmpty() ? null : rows.get(0).get("record_time")));
+                v.add("last", obj("record_time", rows.isEmpty() ? null : rows.get(rows.size() - 1).get("record_time")));
+                list.add(v);
+            }
+            return nonEmpty(list, call);
+        });
+
+        // the readings of a wear (all of the user's if none given) from start_date to end_date, oldest first, with
+        // the latest, average, highest, lowest and the HbA1c the average gives ((avg + 2.59) / 1.59)
+        routes.put(V1 + "/tool/get-persistent-list", call -> {
+            JsonArray list = new JsonArray();
+            double sum = 0, high = 0, low = Double.MAX_VALUE;
+            for (JsonObject r : cgm(uid(call), call.param("batch_id"), call.param("start_date"), call.param("end_date"))) {
+                double v = Double.parseDouble(Store.text(r, "value"));
+                String time = Store.text(r, "record_time");
+                sum += v;
+                high = Math.max(high, v);
+                low = Math.min(low, v);
+                list.add(obj("id", r.get("id"), "batch_id", r.get("batch_id"), "record_time", time,
+                        "format_num", String.format("%.1f", v), "format_time", time.substring(5, 16)));
+            }
+            if (list.size() == 0) {
+                throw new ApiError(1003, "暂无数据");
+            }
+            double avg = sum / list.size();
+            return obj("list", list, "count_data", obj("last_val", list.get(list.size() - 1),
+                    "avg_info", obj("avg_num", String.format("%.1f", avg)), "max_info", obj("high_num", String.format("%.1f", high)),
+                    "min_info", obj("low_value", String.format("%.1f", low)),
+                    "saccharifies_info", obj("saccharifies_num", String.format("%.1f", (avg + 2.59) / 1.59))));
+        });
+
+        // a fingertip reading that calibrates one of the user's wears
+        routes.put(V1 + "/tool/set-fingertip-blood", call -> {
+            double v = number(call, "num");
+            if (v < 1.1 || v > 33.3) {
+                throw new ApiError(1002, "血糖值应在1.1~33.3之间");
+            }
+            if (store.where("cgm_batches", "user_id", uid(call), "id", call.required("batch_code")).isEmpty()) {
+                throw new ApiError(1003, "未找到佩戴记录");
+            }
+            return store.insert("cgm_calibrations", obj("id", store.newId(), "batch_id", call.param("batch_code"),
+                    "num", String.format("%.1f", v), "created_at", now()));
+        });
+
+        routes.put(V1 + "/tool/get-diets-types", call -> obj("list", GSON.toJsonTree(store.all("diet_types"))));
+
+        routes.put(V1 + "/sport/get-sport-list", call -> Store.page(store.all("sports"), call.params));
+
+        // a diet (project 3) or sport (project 4) clock-in in a team of the user's (group_id: its IM group id in
+        // Base64), with the photo taken
+        Handler clockIn = call -> {
+            String user = uid(call);
+            boolean diet = call.path.endsWith("diets");
+            JsonObject team = store.find("teams", "im_group_id",
+                    new String(Base64.getMimeDecoder().decode(call.required("group_id")), StandardCharsets.UTF_8));
+            if (team == null || store.where("team_members", "team_id", Store.text(team, "id"), "user_id", user).isEmpty()) {
+                throw new ApiError(1002, "您不是该小组成员");
+            }
+            String start = call.required("start_time");
+            JsonObject sport = diet ? null : store.find("sports", "id", call.required("sport_project_id"));
+            if (diet ? store.find("diet_types", "type", call.required("time_type")) == null
+                    : sport == null || number(call, "sport_project_time") <= 0) {
+                throw new ApiError(1002, diet ? "请选择餐次" : "请选择运动项目和时长");
+            }
+            JsonArray images = new JsonArray();
+            String file = call.params.get(FILE + (diet ? "diet_image[]" : "sport_image[]"));
+            if (file != null && !file.isEmpty()) {
+                String path = "/uploads/" + store.newId() + ".jpg";
+                uploads.put(path, file.getBytes(StandardCharsets.ISO_8859_1));
+                images.add(baseUrl() + path);
+            } else if (diet) {
+                throw new ApiError(1002, "请添加饮食照片");
+            }
+            String end = call.param("end_time").isEmpty() ? start : call.param("end_time");
+            return clockinView(store.insert("clockins", obj("id", store.newId(), "user_id", user, "team_id", team.get("id"),
+                    "project", diet ? "3" : "4", "time_type", call.param("time_type"), "sport_id", diet ? "" : sport.get("id"),
+                    "sport_name", diet ? "" : sport.get("sport_name"), "value", call.param("sport_project_time"),
+                    "calorie", diet || call.param("sport_project_calorie").isEmpty() ? "0" : call.param("sport_project_calorie"),
+                    "start_time", start, "end_time", end, "cdate", day(start), "remark", call.param("remark"),
+                    "image_src_list", images, "created_at", now())));
+        };
+        routes.put(V1 + "/tool/set-diets", clockIn);
+        routes.put(V1 + "/tool/set-sports", clockIn);
+
+        routes.put(V1 + "/tool/get-info", call -> {
+            uid(call);
+            JsonObject c = store.find("clockins", "id", call.required("id"));
+            if (c == null) {
+                throw new ApiError(1003, "打卡记录不存在");
+            }
+            return clockinView(c);
+        });
+
+        // the author's question (comment_type 2) on a clock-in
+        routes.put(V1 + "/tool/set-diets-comments", call -> {
+            String comment = call.required("comments");
+            if (store.where("clockins", "id", call.required("id"), "user_id", uid(call)).isEmpty()) {
+                throw new ApiError(1003, "打卡记录不存在");
+            }
+            return store.insert("clockin_comments", obj("id", store.newId(), "clockin_id", call.param("id"),
+                    "comment_type", call.param("comment_type").isEmpty() ? "2" : call.param("comment_type"),
+                    "comment_user_id", uid(call), "content", comment, "created_at", now()));
+        });
+
+        // the user's clock-ins (project 3 diet, 4 sport, any if none given) that started from start_time to end_time
+        routes.put(V1 + "/tool/get-user-behaviors", call -> {
+            String from = call.required("start_time");
+            String to = call.required("end_time");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("clockins", "user_id", uid(call), "project", call.param("project")), "start_time")) {
+                String t = Store.text(c, "start_time");
+                if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) {
+                    list.add(clockinView(c));
+                }
+            }
+            return obj("list", GSON.toJsonTree(list));
+        });
+    }
+
+    /** The user's CGM readings (of one wear, if given) from..to ("yyyy-MM-dd HH:mm:ss", each if given), oldest first. */
+    private List<JsonObject> cgm(String user, String batch, String from, String to) {
+        List<JsonObject> rows = store.where("cgm_readings", "user_id", user, "batch_id", batch);
+        rows.removeIf(r -> Store.text(r, "record_time").compareTo(from) < 0
+                || !to.isEmpty() && Store.text(r, "record_time").compareTo(to) > 0);
+        Collections.reverse(Store.newestFirst(rows, "record_time"));
+        return rows;
+    }
+
+    /** A clock-in with its meal's name, first photo, author, team and comments (with their authors). */
+    private JsonObject clockinView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        JsonObject meal = store.find("diet_types", "type", Store.text(c, "time_type"));
+        JsonObject team = store.find("teams", "id", Store.text(c, "team_id"));
+        JsonObject author = person(Store.text(c, "user_id"));
+        JsonArray images = c.getAsJsonArray("image_src_list");
+        JsonArray comments = new JsonArray();
+        for (JsonObject m : store.findAll("clockin_comments", "clockin_id", Store.text(c, "id"))) {
+            JsonObject who = person(Store.text(m, "comment_user_id"));
+            JsonObject mv = m.deepCopy();
+            mv.add("comment_user_name", who.get("nick_name"));
+            mv.add("comment_user_avatar", who.get("avatar"));
+            comments.add(mv);
+        }
+        v.addProperty("time_type_lang", meal == null ? "" : Store.text(meal, "name"));
+        v.addProperty("project_text", "3".equals(Store.text(c, "project")) ? "饮食" : "运动");
+        v.addProperty("image_src", images.size() == 0 ? "" : images.get(0).getAsString());
+        v.add("image_src_list_thumbnail", images);
+        v.add("user_name", author.get("nick_name"));
+        v.add("user_avatar", author.get("avatar"));
+        v.add("team_info", obj("im_group_id", team == null ? "" : Store.text(team, "im_group_id")));
+        v.add("comment_info", comments);
+        return v;
     }
 
     // ---- helpers ----

@@ -17,6 +17,9 @@ public class V2TIMGroupInfo {
     V2TIMGroupInfo(String groupID) {
         this.groupID = groupID;
         this.groupName = groupID;
+        // the app's own group fields (a training camp's project type and batch), empty until the backend sets them
+        customInfo.put("GroupProNum", new byte[0]);
+        customInfo.put("GroupProSourceId", new byte[0]);
     }
 
     public String getGroupID() {

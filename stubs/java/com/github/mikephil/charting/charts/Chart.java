@@ -45,6 +45,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         super(context, attrs);
     }
 
+    /** As MPAndroidChart: 50dp where the layout leaves the size open (wrap_content). */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int size = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightSpec)));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
