@@ -735,12 +735,10 @@ public final class StubServer {
             return routes.get(V1 + "/account/send-verificode").handle(call);
         });
 
-        // changes the fields sent; the region codes bring their names, the birthday the age
+        // changes the fields sent (the app sends "" for those it leaves); the region codes bring their names, the birthday the age
         routes.put(V1 + "/user/set-info", call -> {
             JsonObject user = call.user();
-            if (call.params.containsKey("nick_name") && call.param("nick_name").isEmpty()) {
-                throw new ApiError(1002, "昵称不能为空");
-            }
+            call.params.values().removeIf(String::isEmpty);
             if (call.params.containsKey("gender") && !call.param("gender").matches("[012]")) {
                 throw new ApiError(1002, "性别错误");
             }

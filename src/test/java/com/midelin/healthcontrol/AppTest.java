@@ -72,6 +72,11 @@ public abstract class AppTest {
         assertTrue(host.screenText(), host.tap(idOrText));
     }
 
+    /** Taps a list's item and checks that the item was there. */
+    void tapItem(String id, int pos) {
+        assertTrue(host.screenText(), host.tapItem(id, pos));
+    }
+
     /** Whether the server got a call that starts with the given text, e.g. "POST /v1/tool/set-bloodglucose {". */
     boolean called(String start) {
         return server.requests().stream().anyMatch(r -> r.startsWith(start));
