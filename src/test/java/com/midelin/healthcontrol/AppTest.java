@@ -67,13 +67,15 @@ public abstract class AppTest {
         host.advance(3000);
     }
 
-    /** Taps and checks that the tap found its view. */
+    /** Taps a second after the last step, as a user does (the app ignores a second tap within a second). */
     void tap(String idOrText) {
+        host.advance(1000);
         assertTrue(host.screenText(), host.tap(idOrText));
     }
 
-    /** Taps a list's item and checks that the item was there. */
+    /** Taps a list's item a second after the last step. */
     void tapItem(String id, int pos) {
+        host.advance(1000);
         assertTrue(host.screenText(), host.tapItem(id, pos));
     }
 

@@ -17,7 +17,6 @@ public class MedicationJobsTest extends AppTest {
         startLoggedIn();
         tap("my_icon");
         tap("用药方案");
-        host.advance(1000); // the app ignores a second tap within a second
         tap("medicine_add_btn");
         tapItem("recyclerView", 1); // 阿卡波糖片
         assertTrue(host.text("et_dosage", "1"));
@@ -26,7 +25,6 @@ public class MedicationJobsTest extends AppTest {
         tap("rl_frequency");
         tapItem("recyclerView_net", 1); // 每日两次
         tap("btn_save");
-        host.advance(1000);
         tap("medicine_save");
 
         assertTrue(host.screenText(), host.current() instanceof UserMedicineListActivity);
