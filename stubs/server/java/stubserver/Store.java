@@ -8,18 +8,23 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
 
+    /** The day the seed's dates were written for: they move with the calendar, so each run finds the same recent data. */
+    private static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 11);
+    private static final Pattern DAY = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 100000;
 
@@ -29,8 +34,14 @@ final class Store {
             in = Files.newInputStream(Paths.get("stubs/server/data/seed.json"));
         }
         Store store = new Store();
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
+        try (Scanner text = new Scanner(in, "UTF-8")) {
+            long days = ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now());
+            Matcher m = DAY.matcher(text.useDelimiter("\\A").next());
+            StringBuffer moved = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(moved, LocalDate.parse(m.group()).plusDays(days).toString());
+            }
+            JsonObject seed = new JsonParser().parse(m.appendTail(moved).toString()).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
                     store.insert(table.getKey(), row.getAsJsonObject());
