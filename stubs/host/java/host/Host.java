@@ -20,10 +20,19 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +45,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -65,6 +77,57 @@ public final class Host {
     public Host() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
+        registerTeams();
+    }
+
+    /**
+     * The vendor's backend keeps Tencent IM in step with its data: each of its people has an IM profile (nickname,
+     * picture), each team an IM group (name, picture, custom info, members). Here from the stand-in server's seed.
+     */
+    private static void registerTeams() {
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(Host.class.getResourceAsStream("/seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            people.add(u.getAsJsonObject());
+            JsonObject advisor = u.getAsJsonObject().getAsJsonObject("advisor_info");
+            if (advisor != null) {
+                advisor.add("user_id", advisor.get("advisor_id"));
+                people.add(advisor);
+            }
+        }
+        for (JsonElement c : seed.getAsJsonArray("socials")) people.add(c.getAsJsonObject().getAsJsonObject("docker_info"));
+        for (JsonElement d : seed.getAsJsonArray("personal_doctors")) people.add(d.getAsJsonObject());
+        V2TIMManager im = V2TIMManager.getInstance();
+        for (JsonObject p : people) {
+            im.login(p.get("user_id").getAsString(), "backend", null);
+            V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+            profile.setNickname(p.get("nick_name").getAsString());
+            profile.setFaceUrl(p.get("avatar").getAsString());
+            im.setSelfInfo(profile, null);
+        }
+        im.logout(null);
+        for (JsonElement e : seed.getAsJsonArray("teams")) {
+            JsonObject team = e.getAsJsonObject();
+            V2TIMGroupInfo group = new V2TIMGroupInfo();
+            group.setGroupID(team.get("im_group_id").getAsString());
+            group.setGroupName(team.get("name").getAsString());
+            group.setFaceUrl(team.get("img_url").getAsString());
+            Map<String, byte[]> custom = new HashMap<>();
+            for (Map.Entry<String, JsonElement> c : team.getAsJsonObject("im_custom_info").entrySet()) {
+                custom.put(c.getKey(), c.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+            group.setCustomInfo(custom);
+            List<V2TIMCreateGroupMemberInfo> members = new ArrayList<>();
+            for (JsonElement m : seed.getAsJsonArray("team_members")) {
+                if (m.getAsJsonObject().get("team_id").equals(team.get("id"))) {
+                    V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
+                    member.setUserID(m.getAsJsonObject().get("user_id").getAsString());
+                    members.add(member);
+                }
+            }
+            V2TIMManager.getGroupManager().createGroup(group, members, null); // fails harmlessly when made before
+        }
     }
 
     public Application app() {
@@ -310,9 +373,16 @@ public final class Host {
         return null;
     }
 
+    /** The showing popup window (a menu), or null. */
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     /** The shown views (on the screen only, or also those scrolled out of it), the showing dialog's first. */
     private List<View> views(boolean onScreen) {
         List<View> out = new ArrayList<>();
+        if (popup() != null) collect(popup().getContentView(), out, false);
         if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen);
         if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
         return out;
@@ -326,16 +396,22 @@ public final class Host {
         }
     }
 
-    /** A view by id name, else a TextView by its text; on the screen first (pages of a ViewPager share ids). */
+    /** A view by id name, else by its text (a picture by its description, a field by its hint); on the screen first. */
     public View find(String key) {
         for (int pass = 0; pass < 4; pass++) {
             for (View v : views(pass % 2 == 0)) {
-                if (pass < 2 ? key.equals(idName(v))
-                        : v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+                if (key.equals(pass < 2 ? idName(v) : label(v)) || pass > 1 && v instanceof EditText
+                        && key.equals(String.valueOf(((EditText) v).getHint()))) return v;
             }
         }
         say("no visible view " + key);
         return null;
+    }
+
+    /** A view's text, or for a picture its description. */
+    private static String label(View v) {
+        CharSequence s = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return s == null ? "" : s.toString();
     }
 
     private static View firstClickable(View v) {
@@ -392,6 +468,10 @@ public final class Host {
             b.append("-- dialog ").append(d.getClass().getName()).append('\n');
             print(d.getWindow().getDecorView(), b);
         }
+        if (popup() != null) {
+            b.append("-- popup\n");
+            print(popup().getContentView(), b);
+        }
         return b.toString();
     }
 
@@ -400,10 +480,10 @@ public final class Host {
         collect(root, all, true);
         for (View v : all) {
             String id = idName(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String text = label(v);
             boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
                     || v instanceof RecyclerView || v instanceof AdapterView;
-            if (text.isEmpty() && (id == null || !target)) continue;
+            if (text.isEmpty() && !(v instanceof EditText) && (id == null || !target)) continue;
             StringBuilder b = new StringBuilder("  ").append(id == null ? "-" : id).append("  ");
             String name = v.getClass().getSimpleName();
             b.append(name.isEmpty() ? v.getClass().getName() : name);

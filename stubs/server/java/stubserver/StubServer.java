@@ -388,6 +388,7 @@ public final class StubServer {
         addCampRoutes();
         addOrderRoutes();
         addDeviceRoutes();
+        addChatDoctorRoutes();
     }
 
     // ---- blood sugar ----
@@ -1395,6 +1396,127 @@ public final class StubServer {
             } else if (!"1".equals(action) && !"-1".equals(action)) {
                 throw new ApiError(1002, "操作类型错误");
             }
+            return new JsonObject();
+        });
+    }
+
+    // ---- a group chat's notices and sugar summary; doctors' clinic hours; binding a personal doctor ----
+
+    private void addChatDoctorRoutes() {
+        routes.put(V1 + "/team/get-notices-list", call -> {
+            uid(call);
+            JsonObject team = team(call.required("group_id"));
+            return nonEmpty(Store.newestFirst(store.where("team_notices", "team_id", Store.text(team, "id")), "created_at"), call);
+        });
+
+        // the month's readings of the team's members: how many, the share in range, who measured (most readings first)
+        routes.put(V1 + "/tool/get-bloodglucose-statics-list", call -> {
+            uid(call);
+            JsonObject team = team(call.required("group_id"));
+            String month = call.required("date");
+            if (!month.matches("\\d{4}-\\d{2}")) {
+                throw new ApiError(1002, "月份格式错误");
+            }
+            int total = 0, inRange = 0;
+            List<JsonObject> active = new ArrayList<>();
+            for (JsonObject m : store.findAll("team_members", "team_id", Store.text(team, "id"))) {
+                int n = 0;
+                for (JsonObject r : store.findAll("bloodglucose", "user_id", Store.text(m, "user_id"))) {
+                    if (Store.text(r, "cdate").startsWith(month)) {
+                        n++;
+                        inRange += "0".equals(warning(r)) ? 1 : 0;
+                    }
+                }
+                total += n;
+                if (n > 0) {
+                    active.add(obj("avatar", person(Store.text(m, "user_id")).get("avatar"), "n", n));
+                }
+            }
+            active.sort((a, b) -> b.get("n").getAsInt() - a.get("n").getAsInt());
+            active.forEach(a -> a.remove("n"));
+            return obj("measure_total", String.valueOf(total),
+                    "avg_qualified_rate", (total == 0 ? 0 : Math.round(100.0 * inRange / total)) + "%",
+                    "current_active_user", obj("current_count", String.valueOf(active.size()),
+                            "top_active_user", GSON.toJsonTree(active.subList(0, Math.min(5, active.size())))),
+                    "team_info", obj("flag_info", team.get("flag_info")));
+        });
+
+        // the doctor's weekly clinic hours on the dates within `days` from today, and on the 30 days after
+        routes.put(V1 + "/doctor/get-doctor-officetime", call -> {
+            uid(call);
+            String doctor = call.required("doctor_id");
+            int days = (int) number(call, "days");
+            java.time.LocalDate today = java.time.LocalDate.now();
+            JsonArray soon = new JsonArray();
+            JsonArray later = new JsonArray();
+            for (int d = 0; d < Math.min(days, 365) + 30; d++) {
+                java.time.LocalDate date = today.plusDays(d);
+                for (JsonObject t : store.where("doctor_officetimes", "doctor_id", doctor,
+                        "week_day", String.valueOf(date.getDayOfWeek().getValue()))) {
+                    JsonObject v = t.deepCopy();
+                    v.addProperty("cdate", date.toString());
+                    (d < days ? soon : later).add(v);
+                }
+            }
+            return obj("today", today.toString(), "last_30_days", soon, "after_30_days", later);
+        });
+
+        // a doctor by user id: a personal doctor, else a community's doctor (in service)
+        java.util.function.Function<String, JsonObject> doctor = id -> {
+            JsonObject d = store.find("personal_doctors", "user_id", id);
+            for (JsonObject social : store.all("socials")) {
+                if (d == null && Store.text(social.getAsJsonObject("docker_info"), "user_id").equals(id)) {
+                    d = social.getAsJsonObject("docker_info").deepCopy();
+                    d.addProperty("doctor_status", "1");
+                }
+            }
+            return d;
+        };
+
+        // en: the doctor's user id, Base64-encoded in the doctor's QR code
+        routes.put(V1 + "/doctor/get-doctor-en", call -> {
+            uid(call);
+            JsonObject d;
+            try {
+                d = doctor.apply(new String(Base64.getDecoder().decode(call.required("en")), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException notBase64) {
+                d = null;
+            }
+            if (d == null) {
+                throw new ApiError(1003, "医生不存在");
+            }
+            return d;
+        });
+
+        // a user outside any community binds one personal doctor
+        routes.put(V1 + "/doctor/bind-doctor", call -> {
+            String user = uid(call);
+            JsonObject d = doctor.apply(call.required("dr_id"));
+            if (d == null) {
+                throw new ApiError(1003, "医生不存在");
+            }
+            if (!store.findAll("social_members", "user_id", user).isEmpty()) {
+                throw new ApiError(1014, "您已加入社群，暂不支持绑定医生");
+            }
+            store.delete("doctor_binds", "user_id", user);
+            store.insert("doctor_binds", obj("user_id", user, "doctor_id", call.param("dr_id"), "created_at", now()));
+            return d;
+        });
+
+        routes.put(V1 + "/doctor/get-doctor-info", call -> {
+            JsonObject bind = store.find("doctor_binds", "user_id", uid(call));
+            if (bind == null) {
+                throw new ApiError(1003, "暂未绑定医生");
+            }
+            return doctor.apply(Store.text(bind, "doctor_id"));
+        });
+
+        routes.put(V1 + "/doctor/unbind-doctor", call -> {
+            List<JsonObject> binds = store.where("doctor_binds", "user_id", uid(call), "doctor_id", call.required("dr_id"));
+            if (binds.isEmpty()) {
+                throw new ApiError(1003, "暂未绑定该医生");
+            }
+            store.all("doctor_binds").removeAll(binds);
             return new JsonObject();
         });
     }

@@ -6,7 +6,23 @@ import java.util.List;
 
 public class V2TIMGroupManager {
 
+    private static final int ERR_GROUP_ID_IN_USE = 10025;
+
     V2TIMGroupManager() {
+    }
+
+    /** Creates a group with its info (name, picture, custom fields) and first members; answers its ID. */
+    public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList,
+                            V2TIMValueCallback<String> callback) {
+        List<String> ids = new ArrayList<>();
+        for (V2TIMCreateGroupMemberInfo member : memberList) {
+            ids.add(member.getUserID());
+        }
+        if (V2TIMManager.getInstance().createGroup(info, ids)) {
+            V2TIMManager.ok(callback, info.getGroupID());
+        } else {
+            V2TIMManager.fail(callback, ERR_GROUP_ID_IN_USE, "group ID in use: " + info.getGroupID());
+        }
     }
 
     public void getJoinedGroupList(V2TIMValueCallback<List<V2TIMGroupInfo>> callback) {

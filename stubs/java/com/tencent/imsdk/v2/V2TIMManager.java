@@ -1,6 +1,6 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk.v2): an in-memory IM service living in this process. It keeps users,
-// groups, messages and each user's conversations; a group comes into being (with the user in it) when a user sends to
-// it or opens its history. Callbacks and listeners run on the main thread.
+// groups, messages and each user's conversations; a group comes into being when it is created (createGroup), or (with
+// the user in it) when a user sends to it or opens its history. Callbacks and listeners run on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -103,6 +103,20 @@ public class V2TIMManager {
         ok(callback, result);
     }
 
+    /** Sets the logged-in user's nickname and picture. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        String me = getLoginUser();
+        if (me == null) {
+            fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        synchronized (this) {
+            user(me).nickName = info.nickName;
+            user(me).faceUrl = info.faceUrl;
+        }
+        ok(callback);
+    }
+
     public void quitGroup(String groupID, V2TIMCallback callback) {
         String me = getLoginUser();
         if (me == null) {
@@ -132,6 +146,16 @@ public class V2TIMManager {
 
     synchronized V2TIMGroupInfo group(String groupID) {
         return groups.get(groupID);
+    }
+
+    /** A new group with the given info and members; false when the group ID is taken. */
+    synchronized boolean createGroup(V2TIMGroupInfo info, List<String> memberIDs) {
+        if (groups.containsKey(info.getGroupID())) {
+            return false;
+        }
+        groups.put(info.getGroupID(), info);
+        info.members.addAll(memberIDs);
+        return true;
     }
 
     /** The group, created if new, with the user added to its members. */

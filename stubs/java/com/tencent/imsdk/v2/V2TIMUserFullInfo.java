@@ -5,13 +5,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class V2TIMUserFullInfo {
-    private final String userID;
+    private String userID;
     String nickName = "";
     String faceUrl = "";
     final Map<String, byte[]> customInfo = new HashMap<>();
 
+    public V2TIMUserFullInfo() {
+    }
+
     V2TIMUserFullInfo(String userID) {
         this.userID = userID;
+    }
+
+    public void setNickname(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
     }
 
     public String getUserID() {

@@ -40,6 +40,7 @@ import com.midelin.healthcontrol.R;
 import com.midelin.healthcontrol.activity.DoctorGroupCardActivity;
 import com.midelin.healthcontrol.activity.JoinGroupActivity;
 import com.midelin.healthcontrol.activity.binddoctor.MyDoctorActivity;
+import com.midelin.healthcontrol.activity.sugarfeed.SugarConstant;
 import com.midelin.healthcontrol.base.BaseActivity;
 import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
 import com.midelin.healthcontrol.bloodglucosemeter.model.BlueToothDeviceConnectionStateModel;
@@ -259,6 +260,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
             communityList.addAll(list);
         }
         final List<Fragment> fragments = new ArrayList<>();
+        SugarConstant.isSociety = communityList.isEmpty() ? 1 : 2; // the sugar feedback offers the community's tools
         if (communityList.isEmpty()) {
             fragments.add(UnboundCommunityFragment.instance());
         } else {

@@ -125,6 +125,7 @@ public class TitleBarLayout extends LinearLayout {
 
     public void setRightIcon(int resId) {
         rightIcon.setImageResource(resId);
+        rightIcon.setContentDescription(getResources().getResourceEntryName(resId));
     }
 
     /** Shows (true) or hides the mark that the chat's notifications are muted. */
