@@ -301,7 +301,7 @@ public final class StubServer {
         routes.put(V1 + "/drservice/get-orderlist", call -> {
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject o : store.findAll("drservice_orders", "user_id", call.user().get("user_id").getAsString())) {
-                if (call.param("social_id").isEmpty() || o.get("social_id").getAsString().equals(call.param("social_id"))) {
+                if (among(o, "social_id", call.param("social_id")) && among(o.getAsJsonObject("doctor_info"), "doctor_id", call.param("doctor_id"))) {
                     orders.add(o);
                 }
             }
@@ -385,6 +385,7 @@ public final class StubServer {
         addProfileRoutes();
         addContentRoutes();
         addTeamRoutes();
+        addChatRecordRoutes();
         addCampRoutes();
         addOrderRoutes();
         addDeviceRoutes();
@@ -1181,6 +1182,58 @@ public final class StubServer {
             a.addProperty("status", 4);
         }
         return a;
+    }
+
+    // ---- a consultation's chat record (kept by the server), a bought service's camp entries ----
+
+    private void addChatRecordRoutes() {
+        // the messages of one of the user's consultations (team_id: its team), newest first (order_sort asc: oldest)
+        routes.put(V1 + "/im/get-local-chat-list", call -> {
+            String team = call.required("team_id");
+            JsonObject order = null;
+            for (JsonObject o : store.where("drservice_orders", "user_id", uid(call))) {
+                order = team.equals(Store.text(o.getAsJsonObject("team_info"), "id")) ? o : order;
+            }
+            if (order == null) {
+                throw new ApiError(1003, "问诊不存在");
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : Store.newestFirst(store.where("chat_records", "team_id", team), "send_time")) {
+                JsonObject v = m.deepCopy(), detail = v.getAsJsonObject("my_msg_content_detail");
+                for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("my_msg_content_detail").entrySet()) {
+                    detail.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+                JsonObject who = person(Store.text(m, "from_account"));
+                v.add("created_at", m.get("send_time"));
+                v.add("team_info", obj("name", order.getAsJsonObject("team_info").get("name")));
+                v.add("from_account_info", obj("from_account", m.get("from_account"), "nick_name", who.get("nick_name"), "avatar", who.get("avatar")));
+                list.add(v);
+            }
+            if ("asc".equals(call.param("order_sort"))) {
+                Collections.reverse(list);
+            }
+            JsonObject page = Store.page(list, call.params);
+            if (page.getAsJsonArray("list").size() == 0) {
+                throw new ApiError(1003, "暂无数据"); // also when loading older pages reads past the first message
+            }
+            return page;
+        });
+
+        // a paid service (id: its booking's out_pro_info.order_no): camp entries it gives, entries used (members of the given statuses)
+        routes.put(V1 + "/service/camp-info", call -> {
+            String id = call.required("id");
+            for (JsonObject b : store.where("bookings", "user_id", uid(call), "status", "6")) {
+                JsonObject service = b.getAsJsonObject("out_pro_info");
+                if (id.equals(Store.text(service, "order_no"))) {
+                    int used = 0;
+                    for (JsonObject m : store.where("camp_members", "user_id", uid(call), "service_id", id)) {
+                        used += among(m, "status", call.param("status")) ? 1 : 0;
+                    }
+                    return obj("order_id", id, "num", Store.text(service, "num"), "used_num", String.valueOf(used));
+                }
+            }
+            throw new ApiError(1003, "暂无可用服务");
+        });
     }
 
     // ---- training camp: the user's batches (camp_members), weekly reports, prescriptions; courses ----
