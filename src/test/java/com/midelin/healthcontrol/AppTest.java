@@ -1,5 +1,8 @@
 package com.midelin.healthcontrol;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.midelin.healthcontrol.activity.SplashActivity;
@@ -77,6 +80,13 @@ public abstract class AppTest {
     void tapItem(String id, int pos) {
         host.advance(1000);
         assertTrue(host.screenText(), host.tapItem(id, pos));
+    }
+
+    /** The text of a shown TextView. */
+    String text(String id) {
+        View v = host.find(id);
+        assertTrue(host.screenText(), v instanceof TextView);
+        return ((TextView) v).getText().toString();
     }
 
     /** Whether the server got a call that starts with the given text, e.g. "POST /v1/tool/set-bloodglucose {". */
