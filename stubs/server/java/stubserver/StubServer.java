@@ -311,6 +311,10 @@ public final class StubServer {
 
         routes.put(V1 + "/drservice/get-product-list", call -> {
             String doctorId = call.required("doctor_id");
+            for (JsonObject social : store.all("socials")) { // the consultation screens send the doctor id, not the user id
+                JsonObject doctor = social.getAsJsonObject("docker_info");
+                doctorId = doctorId.equals(Store.text(doctor, "doctor_id")) ? Store.text(doctor, "user_id") : doctorId;
+            }
             List<JsonObject> products = new ArrayList<>();
             for (JsonObject p : store.findAll("doctor_products", "doctor_id", doctorId)) {
                 if (call.param("type").isEmpty() || p.get("type").getAsString().equals(call.param("type"))) {
@@ -385,6 +389,7 @@ public final class StubServer {
         addProfileRoutes();
         addContentRoutes();
         addTeamRoutes();
+        addConsultRoutes();
         addChatRecordRoutes();
         addCampRoutes();
         addOrderRoutes();
@@ -1184,6 +1189,140 @@ public final class StubServer {
         return a;
     }
 
+    // ---- starting a text-and-image consultation: the doctor, an invitation, patients, the order, its payment ----
+
+    private void addConsultRoutes() {
+        // a community's doctor by doctor id (what the consultation screens send) or user id
+        java.util.function.Function<String, JsonObject> doctor = id -> {
+            for (JsonObject social : store.all("socials")) {
+                JsonObject d = social.getAsJsonObject("docker_info");
+                if (id.equals(Store.text(d, "doctor_id")) || id.equals(Store.text(d, "user_id"))) {
+                    return d;
+                }
+            }
+            return null;
+        };
+
+        routes.put(V1 + "/doctor/get-doctor-base-info", call -> {
+            JsonObject d = doctor.apply(call.required("doctor_id"));
+            if (d == null) {
+                throw new ApiError(1003, "医生不存在");
+            }
+            JsonObject v = d.deepCopy();
+            v.getAsJsonObject("doctor_flag_info").addProperty("is_dr_service",
+                    !store.findAll("doctor_products", "doctor_id", Store.text(d, "user_id")).isEmpty());
+            return v;
+        });
+
+        // a doctor's invitation (type 1: free) by id, else the user's open one to the service; status 0 open, 1 used, 2 lapsed
+        routes.put(V1 + "/drservice/get-invite-info", call -> {
+            String id = call.param("id");
+            for (JsonObject i : store.where("drservice_invites", "user_id", uid(call), "id", id,
+                    "dr_service_id", id.isEmpty() ? call.required("dr_service_id") : "")) {
+                if ("0".equals(Store.text(i, "status")) && Store.text(i, "end_at").compareTo(now()) <= 0) {
+                    i.addProperty("status", "2");
+                }
+                if (!id.isEmpty() || "0".equals(Store.text(i, "status"))) {
+                    return i;
+                }
+            }
+            throw new ApiError(1003, "暂无邀请");
+        });
+
+        // adds (no id), edits or deletes (status 9) one of the user's patients
+        routes.put(V1 + "/user-patient/set-user-patient", call -> {
+            String user = uid(call);
+            boolean delete = "9".equals(call.param("status"));
+            String[] fields = {"name", "gender", "birthday", "phone_num", "patient_id_no"};
+            for (int f = 0; f < 4 && !delete; f++) {
+                call.required(fields[f]);
+            }
+            if (!delete) {
+                day(call.param("birthday"));
+            }
+            String id = delete ? call.required("id") : call.param("id");
+            List<JsonObject> rows = store.where("user_patients", "user_id", user, "id", id, "status", "1");
+            if (id.isEmpty()) {
+                rows.add(0, store.insert("user_patients", obj("id", store.newId(), "user_id", user, "status", "1",
+                        "created_at", now(), "deleted_at", "")));
+            } else if (rows.isEmpty()) {
+                throw new ApiError(1003, "就诊人不存在");
+            }
+            JsonObject p = rows.get(0);
+            for (String f : delete ? new String[]{"status"} : fields) {
+                p.addProperty(f, call.param(f));
+            }
+            p.addProperty("deleted_at", delete ? now() : "");
+            return patientView(p);
+        });
+
+        // a consultation about one of the user's patients with a doctor's service: free (price 0 or a free invitation)
+        // it waits for the doctor at once, in its consultation group; else it waits 30 minutes to be paid
+        routes.put(V1 + "/drservice/create-order", call -> {
+            String user = uid(call);
+            JsonObject product = store.find("doctor_products", "id", call.required("drs_id"));
+            if (product == null || !"1".equals(Store.text(product, "status"))) {
+                throw new ApiError(1003, "医生暂未开通该服务");
+            }
+            if (store.where("user_patients", "user_id", user, "id", call.required("user_patient_id"), "status", "1").isEmpty()) {
+                throw new ApiError(1003, "就诊人不存在");
+            }
+            String doctorId = Store.text(product, "doctor_id");
+            for (JsonObject o : store.where("drservice_orders", "user_id", user, "doctor_id", doctorId)) {
+                if (Store.text(o, "status").matches("[123]")) {
+                    throw new ApiError(1002, "您与该医生有进行中的问诊");
+                }
+            }
+            String birthday = day(call.required("patient_birthday")), desc = call.required("illness_desc");
+            long amount = Long.parseLong(Store.text(product, "price"));
+            if (!call.param("invite_id").isEmpty()) {
+                List<JsonObject> invites = store.where("drservice_invites", "user_id", user, "id", call.param("invite_id"),
+                        "dr_service_id", Store.text(product, "id"), "status", "0");
+                if (invites.isEmpty() || Store.text(invites.get(0), "end_at").compareTo(now()) <= 0) {
+                    throw new ApiError(1002, "邀请已失效");
+                }
+                invites.get(0).addProperty("status", "1");
+                amount = "1".equals(Store.text(invites.get(0), "type")) ? 0 : amount;
+            }
+            JsonArray images = new JsonArray();
+            for (String img : call.param("illness_img").split(",")) {
+                JsonObject i = store.find("images", "id", img);
+                if (i != null) {
+                    images.add(obj("id", img, "uri", i.get("src")));
+                }
+            }
+            JsonObject d = doctor.apply(doctorId);
+            String id = store.newId(), created = now(), team = amount == 0 ? store.newId() : "";
+            return store.insert("drservice_orders", obj("id", id, "order_no", "D" + created.replaceAll("\\D", "")
+                    + id.substring(id.length() - 4), "user_id", user, "doctor_id", doctorId, "social_id", call.param("social_id"),
+                    "status", amount == 0 ? "2" : "1", "total_amount", String.valueOf(amount), "pay_status", amount == 0 ? "1" : "0",
+                    "pay_type", "", "created_at", created, "payment_at", "", "expired_at", amount == 0 ? "" : later(30),
+                    "rev_expired_at", amount == 0 ? later(48 * 60) : "", "delivered_at", "", "refused_at", "", "sumup", "",
+                    "patient_name", call.required("patient_name"), "patient_gender", call.param("patient_gender"),
+                    "patient_age", age(birthday), "illness_desc", desc, "illness_img_list", images, "doctor_info", d,
+                    "drs_info_format", obj("id", product.get("id"), "type", product.get("type"), "title", product.get("type_desc"),
+                            "type_desc", product.get("type_desc"), "price", String.format("%.2f", amount / 100.0)),
+                    "team_info", obj("id", team, "name", team.isEmpty() ? "" : Store.text(d, "real_name") + "医生图文问诊",
+                            "img_url", "", "im_group_id", team.isEmpty() ? "" : "@TGS#drs" + id)));
+        });
+
+        // pay parameters for the user's unpaid consultation or drug order (the payment stand-in never pays)
+        routes.put(V1 + "/booking/app-pay-params", call -> {
+            String no = call.required("order_no");
+            List<JsonObject> rows = store.where("drservice_orders", "user_id", uid(call), "order_no", no, "status", "1");
+            rows.addAll(store.where("product_orders", "user_id", uid(call), "order_no", no, "status", "1"));
+            if (rows.isEmpty() || Store.text(rows.get(0), "expired_at").compareTo(now()) <= 0) {
+                throw new ApiError(1002, "订单已支付或已取消");
+            }
+            if (!call.required("method").matches("[12]")) {
+                throw new ApiError(1002, "支付方式错误");
+            }
+            JsonObject o = rows.get(0);
+            return obj("order_no", no, "method", call.param("method"),
+                    "total_amount", o.has("total_amount") ? o.get("total_amount") : o.get("actual_price"));
+        });
+    }
+
     // ---- a consultation's chat record (kept by the server), a bought service's camp entries ----
 
     private void addChatRecordRoutes() {
@@ -1928,10 +2067,7 @@ public final class StubServer {
         routes.put(V1 + "/user-patient/get-user-patient-page", call -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : store.where("user_patients", "user_id", uid(call), "status", "1")) {
-                JsonObject v = p.deepCopy();
-                v.addProperty("age", java.time.Period.between(java.time.LocalDate.parse(Store.text(p, "birthday")),
-                        java.time.LocalDate.now()).getYears());
-                rows.add(v);
+                rows.add(patientView(p));
             }
             return nonEmpty(rows, call);
         });
@@ -2123,6 +2259,22 @@ public final class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The time so many minutes from now. */
+    private static String later(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /** A patient with the age in years. */
+    private static JsonObject patientView(JsonObject p) {
+        JsonObject v = p.deepCopy();
+        v.addProperty("age", age(Store.text(p, "birthday")));
+        return v;
+    }
+
+    private static String age(String birthday) {
+        return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears());
     }
 
     /** The date part of a "yyyy-MM-dd[ HH:mm[:ss]]" time. */
