@@ -2,7 +2,10 @@ package com.midelin.healthcontrol;
 
 import android.widget.TextView;
 
+import com.midelin.healthcontrol.activity.ChatActivity;
+import com.midelin.healthcontrol.consultation.ui.graphic_consultation.GraphicIntroduceActivity;
 import com.midelin.healthcontrol.consultation.ui.graphic_consultation.InquiryDetailsActivity;
+import com.midelin.healthcontrol.consultation.ui.order_pay.ConsultationPayInfoActivity;
 import com.midelin.healthcontrol.consultation.ui.order_pay.OrderDetailsActivity;
 import com.midelin.healthcontrol.consultation.ui.prescription.PrescriptionDetailsActivity;
 
@@ -11,22 +14,36 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Consultations and drug orders: cancel a waiting consultation; read a drug order and its prescription. */
+/** Consultations and drug orders: cancel a waiting consultation and start a free one; read a drug order. */
 public class OrderJobsTest extends AppTest {
 
     @Test
-    public void cancelWaitingConsultation() throws Exception {
+    public void cancelConsultationAndStartFreeOne() throws Exception {
         startLoggedIn();
         tap("my_icon");
         tap("咨询记录");
         tapItem("recyclerView", 0); // the newest: waiting for the doctor
         assertTrue(host.screenText(), host.current() instanceof InquiryDetailsActivity);
         assertEquals("待接诊", text("statusTitleText"));
+        assertEquals("后未接诊将自动取消", text("timeCountdownText"));
         tap("cancelOrderButton");
         tap("确定");
         assertEquals("已取消", text("statusTitleText"));
-        assertEquals("再次问诊", text("cancelOrderButton"));
         assertTrue(server.requests().toString(), called("GET /v1/drservice/refused-order"));
+
+        tap("cancelOrderButton"); // 再次问诊: the doctor's invitation makes it free
+        assertTrue(host.screenText(), host.current() instanceof GraphicIntroduceActivity);
+        tap("start_consultation_tv");
+        assertTrue(host.text("describe_edit", "最近一周早餐后两小时血糖在11左右，想问问要不要加药。"));
+        tap("the_patient_layout");
+        tapItem("recyclerView", 0); // 王建国
+        tap("save");
+        assertTrue(host.screenText(), host.current() instanceof ConsultationPayInfoActivity);
+        tap("start_consultation_tv");
+        host.advance(2000);
+        assertTrue(host.screenText(), host.current() instanceof ChatActivity);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+                r.startsWith("POST /v1/drservice/create-order") && r.contains("最近一周早餐后两小时血糖在11左右")));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 

@@ -1,0 +1,27 @@
+package com.midelin.healthcontrol;
+
+import com.midelin.healthcontrol.activity.ChatActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group chat: open the team's chat from the home screen, read its notice, send a message. */
+public class ChatJobsTest extends AppTest {
+
+    @Test
+    public void sendMessageToTeam() throws Exception {
+        startLoggedIn();
+        tapItem("group_list", 2); // after the consultation and the health team: the team 朝阳控糖1群
+        assertTrue(host.screenText(), host.current() instanceof ChatActivity);
+        assertTrue(host.screenText(), host.screenText().contains("\"朝阳控糖1群\""));
+        assertEquals("群公告", text("tv_title")); // the notice, shown once
+        tap("tv_ok");
+        assertTrue(host.screenText(), host.screenText().contains("本月测量6次  平均达标率50%  活跃1人"));
+        assertTrue(host.text("请输入消息", "今天空腹6.1，比上周好多了"));
+        tap("发送");
+        assertTrue(host.screenText(), host.screenText().contains("\"今天空腹6.1，比上周好多了\""));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+}
