@@ -74,10 +74,13 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private Bitmap frame;
 
+    private static boolean teamsRegistered;
+
     public Host() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
-        registerTeams();
+        if (!teamsRegistered) registerTeams(); // once: the IM service outlives the app's process
+        teamsRegistered = true;
     }
 
     /**
@@ -126,7 +129,7 @@ public final class Host {
                     members.add(member);
                 }
             }
-            V2TIMManager.getGroupManager().createGroup(group, members, null); // fails harmlessly when made before
+            V2TIMManager.getGroupManager().createGroup(group, members, null);
         }
     }
 

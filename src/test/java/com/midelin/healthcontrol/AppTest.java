@@ -3,11 +3,14 @@ package com.midelin.healthcontrol;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.midelin.healthcontrol.activity.SplashActivity;
 import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
 import com.midelin.healthcontrol.utils.NoDoubleClickUtils;
+import com.midelin.healthcontrol.utils.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,9 @@ public abstract class AppTest {
         Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -NoDoubleClickUtils.MIN_CLICK_DELAY_TIME);
+        Field lastFastClick = TimeUtil.class.getDeclaredField("lastClickTime");
+        lastFastClick.setAccessible(true);
+        lastFastClick.setLong(null, 0);
     }
 
     /** A returning user: logged in earlier (token and agreement stored), the app starts on the home screen. */
@@ -74,6 +80,25 @@ public abstract class AppTest {
     void tap(String idOrText) {
         host.advance(1000);
         assertTrue(host.screenText(), host.tap(idOrText));
+    }
+
+    /** Taps the row of a list that shows the text, scrolling the list until the row is shown. */
+    void tapRow(String listId, String text) {
+        RecyclerView list = (RecyclerView) host.find(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !rowShown(text); i++) {
+            list.scrollToPosition(i);
+            host.advance(16);
+        }
+        tap(text);
+    }
+
+    private boolean rowShown(String text) {
+        return host.screenText().contains("\"" + text + "\"");
+    }
+
+    /** Types into a text field (by id or hint) and checks that the field was there. */
+    void type(String id, String text) {
+        assertTrue(host.screenText(), host.text(id, text));
     }
 
     /** Taps a list's item a second after the last step. */

@@ -13,13 +13,13 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void sendMessageToTeam() throws Exception {
         startLoggedIn();
-        tapItem("group_list", 2); // after the consultation and the health team: the team 朝阳控糖1群
+        tapRow("group_list", "朝阳控糖1群");
         assertTrue(host.screenText(), host.current() instanceof ChatActivity);
         assertTrue(host.screenText(), host.screenText().contains("\"朝阳控糖1群\""));
         assertEquals("群公告", text("tv_title")); // the notice, shown once
         tap("tv_ok");
         assertTrue(host.screenText(), host.screenText().contains("本月测量6次  平均达标率50%  活跃1人"));
-        assertTrue(host.text("请输入消息", "今天空腹6.1，比上周好多了"));
+        type("请输入消息", "今天空腹6.1，比上周好多了");
         tap("发送");
         assertTrue(host.screenText(), host.screenText().contains("\"今天空腹6.1，比上周好多了\""));
         assertTrue(host.errors().toString(), host.errors().isEmpty());

@@ -18,8 +18,9 @@ public class MedicationJobsTest extends AppTest {
         tap("my_icon");
         tap("用药方案");
         tap("medicine_add_btn");
+        Thread.sleep(1000); // the drug list's guard against double taps reads the wall clock
         tapItem("recyclerView", 1); // 阿卡波糖片
-        assertTrue(host.text("et_dosage", "1"));
+        type("et_dosage", "1");
         tap("rl_usage");
         tapItem("recyclerView_net", 0); // 口服
         tap("rl_frequency");

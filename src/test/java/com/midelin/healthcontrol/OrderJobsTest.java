@@ -34,7 +34,7 @@ public class OrderJobsTest extends AppTest {
         tap("cancelOrderButton"); // 再次问诊: the doctor's invitation makes it free
         assertTrue(host.screenText(), host.current() instanceof GraphicIntroduceActivity);
         tap("start_consultation_tv");
-        assertTrue(host.text("describe_edit", "最近一周早餐后两小时血糖在11左右，想问问要不要加药。"));
+        type("describe_edit", "最近一周早餐后两小时血糖在11左右，想问问要不要加药。");
         tap("the_patient_layout");
         tapItem("recyclerView", 0); // 王建国
         tap("save");
