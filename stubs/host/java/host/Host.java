@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,6 +59,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +77,7 @@ public final class Host {
     private Bitmap frame;
 
     private static boolean teamsRegistered;
+    private final Map<WebView, String> pages = new WeakHashMap<>();
 
     public Host() {
         ShadowChoreographer.setPaused(true);
@@ -228,7 +231,7 @@ public final class Host {
         for (int round = 0; round < 20; round++) {
             try {
                 idle();
-                boolean granted = grantPermissions();
+                boolean granted = grantPermissions() | finishPageLoads();
                 List<IntentForResult> started = new ArrayList<>();
                 for (IntentForResult i; (i = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
                     started.add(i);
@@ -244,6 +247,20 @@ public final class Host {
                 report(e);
             }
         }
+    }
+
+    /** The web engine's part: a page that a WebView was given has loaded (it draws nothing and runs no script). */
+    private boolean finishPageLoads() {
+        boolean any = false;
+        for (View v : views(false)) {
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            if (url == null || url.equals(pages.put((WebView) v, url))) continue;
+            WebView web = (WebView) v;
+            if (shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            any = true;
+        }
+        return any;
     }
 
     /** Lets time pass (delayed messages, timers), then settles. */
