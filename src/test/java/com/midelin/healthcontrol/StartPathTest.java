@@ -1,5 +1,8 @@
 package com.midelin.healthcontrol;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.midelin.healthcontrol.activity.PrivacyAgreementActivity;
@@ -15,8 +18,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The start path: splash, privacy agreement, SMS-code login, home screen, logout; a wrong code; a returning user. */
+/** The start path: splash, privacy agreement, SMS-code login, home screen, logout; a wrong code; a returning user;
+ * no network. */
 public class StartPathTest extends AppTest {
 
     /** Splash (3 s, app config) → privacy agreement accepted → one-key login unavailable → LoginActivity. */
@@ -86,5 +91,18 @@ public class StartPathTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
         assertEquals("朝阳糖友控糖社群", ((TextView) host.find("group_mem_num")).getText().toString());
         assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void startWithoutNetworkWaitsForIt() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        startLoggedIn();
+        assertTrue(host.screenText(), host.current() instanceof NoNetWorkActivity);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(host.tap("btn_retry"));
+        host.advance(3000);
+        assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
     }
 }
