@@ -301,6 +301,7 @@ public final class StubServer {
         routes.put(V1 + "/drservice/get-orderlist", call -> {
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject o : store.findAll("drservice_orders", "user_id", call.user().get("user_id").getAsString())) {
+                lapse(o);
                 if (among(o, "social_id", call.param("social_id")) && among(o.getAsJsonObject("doctor_info"), "doctor_id", call.param("doctor_id"))) {
                     orders.add(o);
                 }
@@ -1951,22 +1952,17 @@ public final class StubServer {
 
     // ---- orders: service bookings, consultations, drug orders, prescriptions, patients (payment never marks paid) ----
 
-    private void addOrderRoutes() {
-        // a consultation past its deadline moves on: unpaid or not taken up in time it is cancelled, under way it ends
-        java.util.function.Consumer<JsonObject> lapse = o -> {
-            String status = Store.text(o, "status"), due = Store.text(o, "1".equals(status) ? "expired_at"
-                    : "2".equals(status) ? "rev_expired_at" : "delivered_at");
-            if (status.matches("[123]") && !due.isEmpty() && due.compareTo(now()) <= 0) {
-                o.addProperty("status", "3".equals(status) ? "5" : "4");
-                o.addProperty("refused_at", "3".equals(status) ? "" : due);
-            }
-        };
-        Handler consultations = routes.get(V1 + "/drservice/get-orderlist");
-        routes.put(V1 + "/drservice/get-orderlist", call -> {
-            store.where("drservice_orders", "user_id", uid(call)).forEach(lapse);
-            return consultations.handle(call);
-        });
+    /** A consultation past its deadline moves on: unpaid or not taken up in time it is cancelled, under way it ends. */
+    private static void lapse(JsonObject o) {
+        String status = Store.text(o, "status"), due = Store.text(o, "1".equals(status) ? "expired_at"
+                : "2".equals(status) ? "rev_expired_at" : "delivered_at");
+        if (status.matches("[123]") && !due.isEmpty() && due.compareTo(now()) <= 0) {
+            o.addProperty("status", "3".equals(status) ? "5" : "4");
+            o.addProperty("refused_at", "3".equals(status) ? "" : due);
+        }
+    }
 
+    private void addOrderRoutes() {
         routes.put(V1 + "/drservice/get-order", call -> {
             call.required(call.param("id").isEmpty() ? "order_no" : "id");
             List<JsonObject> rows = store.where("drservice_orders", "user_id", uid(call), "id", call.param("id"),
@@ -1974,7 +1970,7 @@ public final class StubServer {
             if (rows.isEmpty()) {
                 throw new ApiError(1003, "订单不存在");
             }
-            lapse.accept(rows.get(0));
+            lapse(rows.get(0));
             JsonObject v = rows.get(0).deepCopy();
             v.addProperty("total_amount_format", String.format("%.2f", Long.parseLong(Store.text(v, "total_amount")) / 100.0));
             v.addProperty("team_id", Store.text(v.getAsJsonObject("team_info"), "id"));
