@@ -231,7 +231,7 @@ public final class Host {
         for (int round = 0; round < 20; round++) {
             try {
                 idle();
-                boolean granted = grantPermissions() | finishPageLoads();
+                boolean answered = grantPermissions() | finishPageLoads();
                 List<IntentForResult> started = new ArrayList<>();
                 for (IntentForResult i; (i = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
                     started.add(i);
@@ -242,7 +242,7 @@ public final class Host {
                 Activity top = current();
                 for (IntentForResult i : started) launch(i.intent, i.requestCode);
                 sweep();
-                if (!granted && started.isEmpty() && size == stack.size() && top == current()) return;
+                if (!answered && started.isEmpty() && size == stack.size() && top == current()) return;
             } catch (Throwable e) {
                 report(e);
             }
