@@ -1,6 +1,7 @@
 // Stand-in for TUIKit (com.tencent.qcloud.tim.uikit.modules.chat.layout.message): the chat's message list. Rows show
-// text, images, videos and the description of custom messages; scrolling to the top asks for older messages; the
-// pop menu copies a text or revokes one's own message within the recall time.
+// text, images and videos; custom messages are drawn by TUIKit's MessageCustomHolder (the app's cards), as in TUIKit;
+// scrolling to the top asks for older messages; the pop menu copies a text or revokes one's own message within the
+// recall time.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.ClipData;
@@ -26,6 +27,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageContentHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -163,14 +165,21 @@ public class MessageLayout extends RecyclerView {
     }
 
     private class Adapter extends RecyclerView.Adapter<ViewHolder> {
+        private static final int HEADER = -1;
+
+        /** The header, else the message's type; a revoked message is a plain row (its notice), as in TUIKit. */
         @Override
         public int getItemViewType(int position) {
-            return position == 0 ? 0 : 1;
+            if (position == 0) {
+                return HEADER;
+            }
+            MessageInfo msg = data.get(position - 1);
+            return msg.getStatus() == MessageInfo.MSG_STATUS_REVOKE ? MessageInfo.MSG_TYPE_TEXT : msg.getMsgType();
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 0) {
+            if (viewType == HEADER) {
                 header = new TextView(parent.getContext());
                 header.setGravity(Gravity.CENTER);
                 header.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -178,6 +187,9 @@ public class MessageLayout extends RecyclerView {
                 header.setText(loading ? "加载中…" : "");
                 return new ViewHolder(header) {
                 };
+            }
+            if (viewType == MessageInfo.MSG_TYPE_CUSTOM) {
+                return new MessageCustomHolder(new RelativeLayout(parent.getContext()));
             }
             return new Row(new RelativeLayout(parent.getContext()));
         }
@@ -187,7 +199,7 @@ public class MessageLayout extends RecyclerView {
             if (position == 0) {
                 return;
             }
-            Row row = (Row) holder;
+            MessageContentHolder row = (MessageContentHolder) holder;
             row.onItemClickListener = onItemClickListener;
             row.avatarRadius = avatarRadius;
             row.previousMsgTime = position > 1 ? data.get(position - 2).getMsgTime() : 0;
