@@ -183,6 +183,7 @@ public class ShareDialog extends Dialog {
                 intent.putExtra("isUseGuideMain",isUseGuideMain);
                 if ("1".equals(flag)) {
                     intent.putExtra("type", "6");
+                    intent.putExtra("id", id);
                 } else if ("2".equals(flag)) {
                     intent.putExtra("type", "7");
                     intent.putExtra("videoTimeDuration", videoTimeDuration);
