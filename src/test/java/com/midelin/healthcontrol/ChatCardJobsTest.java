@@ -1,0 +1,38 @@
+package com.midelin.healthcontrol;
+
+import com.midelin.healthcontrol.activity.ChatActivity;
+import com.midelin.healthcontrol.activity.SportClockInActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group chat cards: a sport clock-in is posted to the team's chat as a card, and the card opens its details. */
+public class ChatCardJobsTest extends AppTest {
+
+    @Test
+    public void clockInCardOpensItsDetails() throws Exception {
+        startLoggedIn();
+        tapRow("tools_recycle_view", "运动打卡");
+        if (!(host.current() instanceof SportClockInActivity)) {
+            tap("运动打卡"); // the first tap may only ask for the camera
+        }
+        tap("rl_sport_type");
+        tapItem("recyclerView", 0); // 快走
+        tap("rl_sport_start_time");
+        tap("确定");
+        type("tv_sport_time", "30");
+        type("备注", "晚饭后快走");
+        tap("btn_commit");
+        assertTrue(host.screenText(), host.current() instanceof ChatActivity);
+        tap("tv_ok"); // the group notice
+        assertEquals("运动打卡", text("tv_food_type"));
+        tap("快走: 30分钟");
+        assertTrue(host.screenText(), host.current() instanceof SportClockInActivity);
+        assertEquals("运动打卡详情", text("tv_title"));
+        assertEquals("晚饭后快走", text("et_content"));
+        assertTrue(server.requests().toString(), called("POST /v1/tool/set-sports"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+}
