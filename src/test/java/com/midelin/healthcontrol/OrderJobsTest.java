@@ -3,6 +3,7 @@ package com.midelin.healthcontrol;
 import android.widget.TextView;
 
 import com.midelin.healthcontrol.activity.ChatActivity;
+import com.midelin.healthcontrol.consultation.ui.address.LogisticsInformationActivity;
 import com.midelin.healthcontrol.consultation.ui.graphic_consultation.GraphicIntroduceActivity;
 import com.midelin.healthcontrol.consultation.ui.graphic_consultation.InquiryDetailsActivity;
 import com.midelin.healthcontrol.consultation.ui.order_pay.ConsultationPayInfoActivity;
@@ -14,7 +15,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Consultations and drug orders: cancel a waiting consultation and start a free one; read a drug order. */
+/** Consultations and drug orders: cancel a waiting consultation and start a free one; read a drug order; follow its
+ * shipment. */
 public class OrderJobsTest extends AppTest {
 
     @Test
@@ -61,6 +63,19 @@ public class OrderJobsTest extends AppTest {
         tap("prescription_layout");
         assertTrue(host.screenText(), host.current() instanceof PrescriptionDetailsActivity);
         assertEquals("二甲双胍片*2盒", text("medicineName"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void drugOrderShipmentIsFollowed() throws Exception {
+        startLoggedIn();
+        tap("my_icon");
+        tap("购药记录");
+        tap("已完成");
+        tap("【北京朝阳】快件已签收，签收人：本人");
+        assertTrue(host.screenText(), host.current() instanceof LogisticsInformationActivity);
+        assertEquals("SF1425367890123", text("odd_numbers"));
+        assertTrue(host.screenText(), host.screenText().contains("【北京】顺丰速运已揽收"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
