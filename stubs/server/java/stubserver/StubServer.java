@@ -46,6 +46,8 @@ public final class StubServer {
     static final class ApiError extends Exception {
         final int code;
         final int errorCode;
+        /** What the error answer still carries as "data" (an empty list's page), or null. */
+        JsonElement data;
 
         ApiError(int code, int errorCode, String msg) {
             super(msg);
@@ -396,6 +398,9 @@ public final class StubServer {
         addOrderRoutes();
         addDeviceRoutes();
         addChatDoctorRoutes();
+        addCommunityRoutes();
+        addAccountRoutes();
+        addAddressRoutes();
     }
 
     // ---- blood sugar ----
@@ -485,12 +490,14 @@ public final class StubServer {
             return obj("date", days.toString());
         });
 
-        // the month's days (newest first) with each meal's reading; a day runs from fasting to the small hours
+        // the month's days (newest first) with each meal's reading; a day runs from fasting to the small hours, and
+        // ends with the random readings (type 9), a cell the diary's table has no column for
         routes.put(V1 + "/tool/get-event-blood-day-statics-list", call -> {
             String user = uid(call);
             YearMonth month = month(call);
             List<JsonObject> types = new ArrayList<>(store.all("bloodglucose_types"));
             types.add(types.remove(0));
+            types.add(obj("type", "9"));
             JsonObject days = new JsonObject();
             for (int d = month.lengthOfMonth(); d >= 1; d--) {
                 List<JsonObject> rows = readings(user, month.atDay(d).toString());
@@ -534,11 +541,12 @@ public final class StubServer {
             String id = call.param("user_id").isEmpty() ? uid(call) : call.param("user_id");
             call.user();
             JsonObject user = store.find("users", "user_id", id);
-            if (user == null) {
+            JsonObject data = user == null ? person(id) : user.deepCopy(); // a community's doctor is a user too
+            if (user == null && Store.text(data, "nick_name").isEmpty()) {
                 throw new ApiError(1003, "用户不存在");
             }
-            JsonObject data = user.deepCopy();
             data.remove("weixin_openid");
+            data.addProperty("user_id", id);
             JsonArray indexes = new JsonArray();
             for (String name : call.param("index_name").split(",")) {
                 List<JsonObject> rows = Store.newestFirst(store.where("user_indexes", "user_id", id, "index_name", name), "occurred_time");
@@ -650,6 +658,72 @@ public final class StubServer {
         routes.put(V1 + "/medical/get-medical-records-list", call ->
                 Store.page(Store.newestFirst(store.where("medical_records", "user_id", uid(call)), "cdate"), call.params));
 
+        // info: ids of uploaded pictures, a new case (being sorted, status 0: its pictures unsorted, category 8) or more
+        // pictures for one still being sorted (id); status 9 deletes the case
+        routes.put(V1 + "/medical/set-medical-records", call -> {
+            String user = uid(call);
+            JsonObject record = call.param("id").isEmpty() ? null : medicalRecord(call, "id");
+            if ("9".equals(call.param("status"))) {
+                store.all("medical_records").remove(medicalRecord(call, "id"));
+                call.msg = "删除成功";
+                return new JsonObject();
+            }
+            JsonArray added = new JsonArray();
+            for (String id : call.param("info").split(",")) {
+                JsonObject img = id.trim().isEmpty() ? null : store.find("images", "id", id.trim());
+                if (!id.trim().isEmpty() && (img == null || !Store.text(img, "user_id").equals(user))) {
+                    throw new ApiError(1002, "图片不存在");
+                }
+                if (img != null) {
+                    added.add(obj("img_id", img.get("id"), "image_src", img.get("src"), "cate_name", "未分类", "cdate", now().substring(0, 10),
+                            "name", "", "mechanism", "", "image_src_position", ""));
+                }
+            }
+            if (record == null && added.size() == 0) {
+                throw new ApiError(1002, "请上传病历资料图片");
+            }
+            if (record == null) {
+                record = store.insert("medical_records", obj("id", store.newId(), "user_id", user, "status", "0", "type_title", "",
+                        "mechanism", "", "department", "", "cdate", now().substring(0, 10), "cate_medical", new JsonArray()));
+            } else if (!"0".equals(Store.text(record, "status")) && added.size() > 0) {
+                throw new ApiError(1002, "病历已整理完成，不能再添加图片");
+            }
+            JsonObject unsorted = null;
+            for (JsonElement c : record.getAsJsonArray("cate_medical")) {
+                unsorted = "8".equals(Store.text(c.getAsJsonObject(), "cate_id")) ? c.getAsJsonObject() : unsorted;
+            }
+            if (unsorted == null && added.size() > 0) {
+                unsorted = obj("cate_id", "8", "cate_name", "未分类", "image_src_list", new JsonArray());
+                record.getAsJsonArray("cate_medical").add(unsorted);
+            }
+            if (unsorted != null) {
+                unsorted.getAsJsonArray("image_src_list").addAll(added);
+            }
+            countPictures(record);
+            call.msg = "上传成功";
+            return obj("id", record.get("id"));
+        });
+
+        // img_list: ids of the case's pictures to take out
+        routes.put(V1 + "/medical/del-medical-pics", call -> {
+            JsonObject record = medicalRecord(call, "medical_id");
+            List<String> ids = Arrays.asList(call.required("img_list").replace(" ", "").split(","));
+            int before = Integer.parseInt(Store.text(record, "medical_img_count"));
+            for (JsonElement c : record.getAsJsonArray("cate_medical")) {
+                JsonArray images = c.getAsJsonObject().getAsJsonArray("image_src_list");
+                for (int i = images.size() - 1; i >= 0; i--) {
+                    if (ids.contains(Store.text(images.get(i).getAsJsonObject(), "img_id"))) {
+                        images.remove(i);
+                    }
+                }
+            }
+            if (countPictures(record) == before) {
+                throw new ApiError(1003, "图片不存在");
+            }
+            call.msg = "删除成功";
+            return new JsonObject();
+        });
+
         routes.put(V1 + "/question/get-question", call ->
                 nonEmpty(store.where("questions", "que_id", call.required("que_id")), call));
 
@@ -732,13 +806,21 @@ public final class StubServer {
     // ---- profile ----
 
     private static final String REGIONS_VERSION = "1";
+    private static final int MODIFY_CODES_A_DAY = 5;
+    /** Codes for a phone change sent, by "phone/day". */
+    private final Map<String, Integer> sentToday = new HashMap<>();
 
     private void addProfileRoutes() {
-        // sends the code for changing the phone number to a number no one uses yet
+        // sends the code for changing the phone number to a number no one uses yet, a few times a day
         routes.put(V1 + "/user/send-modifycode", call -> {
             call.user();
             if (store.find("users", "phone_num", call.phone()) != null) {
-                throw new ApiError(3003, "该手机号已被使用");
+                throw new ApiError(3002, "该手机号已绑定其他用户");
+            }
+            String today = call.phone() + "/" + now().substring(0, 10);
+            int sent = sentToday.merge(today, 1, Integer::sum);
+            if (sent > MODIFY_CODES_A_DAY) {
+                throw new ApiError(5003, "今日发送短信超限");
             }
             return routes.get(V1 + "/account/send-verificode").handle(call);
         });
@@ -764,13 +846,15 @@ public final class StubServer {
                 user.addProperty("age", String.valueOf(java.time.Period.between(
                         java.time.LocalDate.parse(day(birthday)), java.time.LocalDate.now()).getYears()));
             }
+            call.msg = "保存成功";
             if (!call.param("phone_num").isEmpty()) {
                 String phone = checkCode(call);
                 JsonObject other = store.find("users", "phone_num", phone);
                 if (other != null && other != user) {
-                    throw new ApiError(3003, "该手机号已被使用");
+                    throw new ApiError(3002, "该手机号已绑定其他用户");
                 }
                 user.addProperty("phone_num", phone);
+                call.msg = "手机号修改成功";
             }
             for (String f : new String[]{"nick_name", "real_name", "gender", "birthday", "intro", "avatar"}) {
                 if (call.params.containsKey(f)) {
@@ -811,6 +895,32 @@ public final class StubServer {
         });
     }
 
+    /** The user's case named by the param. */
+    private JsonObject medicalRecord(Call call, String param) throws ApiError {
+        List<JsonObject> found = store.where("medical_records", "user_id", uid(call), "id", call.required(param));
+        if (found.isEmpty()) {
+            throw new ApiError(1003, "病历不存在");
+        }
+        return found.get(0);
+    }
+
+    /** Drops a case's empty categories and counts its pictures (each category's and all). */
+    private static int countPictures(JsonObject record) {
+        int all = 0;
+        JsonArray cates = record.getAsJsonArray("cate_medical");
+        for (int i = cates.size() - 1; i >= 0; i--) {
+            JsonObject c = cates.get(i).getAsJsonObject();
+            int n = c.getAsJsonArray("image_src_list").size();
+            c.addProperty("image_count", String.valueOf(n));
+            all += n;
+            if (n == 0) {
+                cates.remove(i);
+            }
+        }
+        record.addProperty("medical_img_count", String.valueOf(all));
+        return all;
+    }
+
     /** The region with this code anywhere in the tree. */
     private static JsonObject region(Iterable<?> regions, String code) {
         for (Object o : regions) {
@@ -839,6 +949,19 @@ public final class StubServer {
                 }
             }
             return Store.page(list, call.params);
+        });
+
+        // an author's contents of one type (1 articles, 2 videos), newest first
+        routes.put(V1 + "/content/get-user-content-list", call -> {
+            String user = uid(call);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : Store.newestFirst(store.where("contents", "status", "1", "author", call.required("user_id"),
+                    "type", call.param("type")), "created_at")) {
+                if (among(c, "ctype", call.param("ctype"))) {
+                    list.add(contentView(c, user));
+                }
+            }
+            return listed(list, call);
         });
 
         routes.put(V1 + "/content/get-content", call -> {
@@ -872,7 +995,7 @@ public final class StubServer {
                     list.add(contentView(c, user));
                 }
             }
-            return nonEmpty(list, call);
+            return listed(list, call);
         });
 
         routes.put(V1 + "/comments/get-comments-list", call -> {
@@ -994,23 +1117,24 @@ public final class StubServer {
         return !store.where("likes", "user_id", user, "type", type, "res_id", Store.text(row, "id")).isEmpty();
     }
 
-    /** A user as authors are shown: a registered user or a community's doctor. */
+    /** A user as authors are shown: a registered user or a community's doctor (identity 8). */
     private JsonObject person(String userId) {
         JsonObject u = store.find("users", "user_id", userId);
         if (u == null) {
             for (JsonObject social : store.all("socials")) {
                 JsonObject doctor = social.getAsJsonObject("docker_info");
                 if (Store.text(doctor, "user_id").equals(userId)) {
-                    u = obj("nick_name", doctor.get("nick_name"), "avatar", doctor.get("avatar"), "gender", "0",
-                            "intro", Store.text(doctor, "doctor_hospital") + " " + Store.text(doctor, "doctor_department"),
-                            "addition_info", obj("identity", "2", "is_certified", "1",
+                    u = obj("nick_name", doctor.get("nick_name"), "avatar", doctor.get("avatar"), "gender", doctor.get("gender"),
+                            "age", doctor.get("age"), "intro", Store.text(doctor, "doctor_hospital") + " " + Store.text(doctor, "doctor_department"),
+                            "addition_info", obj("identity", "8", "is_certified", "1",
                                     "is_certified_desc", doctor.get("doctor_professional_title")));
                 }
             }
         }
         JsonObject addition = u == null || !u.has("addition_info") ? new JsonObject() : u.getAsJsonObject("addition_info");
         return obj("nick_name", u == null ? "" : Store.text(u, "nick_name"), "avatar", u == null ? "" : Store.text(u, "avatar"),
-                "gender", u == null ? "0" : Store.text(u, "gender"), "intro", u == null ? "" : Store.text(u, "intro"),
+                "gender", u == null || Store.text(u, "gender").isEmpty() ? "0" : Store.text(u, "gender"),
+                "age", u == null ? "" : Store.text(u, "age"), "intro", u == null ? "" : Store.text(u, "intro"),
                 "addition_info", obj("identity", Store.text(addition, "identity"),
                         "is_certified", Store.text(addition, "is_certified").isEmpty() ? "0" : Store.text(addition, "is_certified"),
                         "is_certified_desc", Store.text(addition, "is_certified_desc")));
@@ -1055,6 +1179,18 @@ public final class StubServer {
         routes.put(V1 + "/team/get-info-en", call -> teamView(team(call.required("en")), uid(call), call));
 
         routes.put(V1 + "/team/get-all-list", call -> Store.page(teams(call), call.params));
+
+        // the teams a user is a member of
+        routes.put(V1 + "/team/get-user-team-list", call -> {
+            String member = call.required("user_id");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : teams(call)) {
+                if (!store.where("team_members", "team_id", Store.text(t, "id"), "user_id", member).isEmpty()) {
+                    list.add(t);
+                }
+            }
+            return listed(list, call);
+        });
 
         routes.put(V1 + "/search/team", call -> {
             call.required("keyword");
@@ -1357,6 +1493,19 @@ public final class StubServer {
                 throw new ApiError(1003, "暂无数据"); // also when loading older pages reads past the first message
             }
             return page;
+        });
+
+        // the user's first paid camp service with entries left (entries used: memberships it paid for)
+        routes.put(V1 + "/service/camp-batch-all", call -> {
+            for (JsonObject b : store.where("bookings", "user_id", uid(call), "status", "6")) {
+                JsonObject service = b.getAsJsonObject("out_pro_info");
+                String num = Store.text(service, "num");
+                int used = store.where("camp_members", "user_id", uid(call), "service_id", Store.text(service, "order_no")).size();
+                if (!num.isEmpty() && used < Integer.parseInt(num)) {
+                    return obj("order_id", service.get("order_no"), "num", num, "used_num", String.valueOf(used));
+                }
+            }
+            throw new ApiError(1003, "暂无可用的训练营服务");
         });
 
         // a paid service (id: its booking's out_pro_info.order_no): camp entries it gives, entries used (members of the given statuses)
@@ -1962,6 +2111,18 @@ public final class StubServer {
         }
     }
 
+    /** An order left unpaid past its time closes (7), and gives its prescription back. */
+    private JsonObject closeUnpaid(JsonObject order) {
+        if ("1".equals(Store.text(order, "status")) && Store.text(order, "expired_at").compareTo(now()) <= 0) {
+            order.addProperty("status", "7");
+            JsonObject p = store.find("prescriptions", "id", Store.text(order, "prescription_id"));
+            if (p != null && "2".equals(Store.text(p, "status"))) {
+                p.addProperty("status", "1");
+            }
+        }
+        return order;
+    }
+
     private void addOrderRoutes() {
         routes.put(V1 + "/drservice/get-order", call -> {
             call.required(call.param("id").isEmpty() ? "order_no" : "id");
@@ -2021,15 +2182,18 @@ public final class StubServer {
             return obj("order_no", o.get("order_no"), "method", call.param("method"), "total_amount", o.get("total_amount"));
         });
 
-        routes.put(V1 + "/product/get-order-list", call ->
-                nonEmpty(Store.newestFirst(store.where("product_orders", "user_id", uid(call)), "created_at"), call));
+        routes.put(V1 + "/product/get-order-list", call -> {
+            List<JsonObject> rows = store.where("product_orders", "user_id", uid(call));
+            rows.forEach(this::closeUnpaid);
+            return nonEmpty(Store.newestFirst(rows, "created_at"), call);
+        });
 
         routes.put(V1 + "/product/get-order", call -> {
             List<JsonObject> rows = store.where("product_orders", "user_id", uid(call), "id", call.required("order_id"));
             if (rows.isEmpty()) {
                 throw new ApiError(1003, "订单不存在");
             }
-            JsonObject v = rows.get(0).deepCopy();
+            JsonObject v = closeUnpaid(rows.get(0)).deepCopy();
             v.addProperty("now", now());
             return v;
         });
@@ -2058,6 +2222,100 @@ public final class StubServer {
                 throw new ApiError(1003, "处方不存在");
             }
             return prescription.apply(rows.get(0));
+        });
+
+        // a prescription's goods (goods_info: [{goods_id, goods_num}] as prescribed) at their prices in fen; free delivery
+        Handler checkOrder = call -> {
+            List<JsonObject> found = store.where("prescriptions", "user_id", uid(call), "id", call.required("prescription_id"));
+            if (found.isEmpty()) {
+                throw new ApiError(1003, "处方不存在");
+            }
+            JsonArray wanted;
+            try {
+                wanted = new JsonParser().parse(call.required("goods_info")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(1002, "goods_info格式错误");
+            }
+            JsonArray list = new JsonArray();
+            long total = 0;
+            for (JsonElement e : wanted) {
+                String id = Store.text(e.getAsJsonObject(), "goods_id"), num = Store.text(e.getAsJsonObject(), "goods_num");
+                JsonObject g = store.find("goods", "goods_id", id);
+                boolean prescribed = false;
+                for (JsonElement pg : found.get(0).getAsJsonArray("goods")) {
+                    prescribed |= id.equals(Store.text(pg.getAsJsonObject(), "goods_id")) && num.equals(Store.text(pg.getAsJsonObject(), "goods_num"));
+                }
+                if (g == null || !prescribed) {
+                    throw new ApiError(1002, "药品与处方不符");
+                }
+                total += Long.parseLong(Store.text(g, "price")) * Long.parseLong(num);
+                list.add(obj("goods_id", id, "good_name", g.get("good_name"), "good_detail", obj("norm", g.get("norm"), "unit", g.get("unit"),
+                        "factory", g.get("factory")).toString(), "cover_img_src", g.get("cover_img_src"), "good_actual_price", g.get("price"),
+                        "num", num, "status", g.get("status"), "salse_status", g.get("salse_status")));
+            }
+            if (list.size() == 0) {
+                throw new ApiError(1002, "药品与处方不符");
+            }
+            return obj("amount_price", String.valueOf(total), "actual_price", String.valueOf(total), "freight_price", "0", "goods_list", list);
+        };
+        routes.put(V1 + "/product/check-order", checkOrder);
+
+        // an order of a prescription still to buy, to an address of the user's; it waits 30 minutes to be paid and
+        // uses the prescription up
+        routes.put(V1 + "/product/create-order", call -> {
+            JsonObject check = checkOrder.handle(call).getAsJsonObject();
+            JsonObject p = store.find("prescriptions", "id", call.param("prescription_id"));
+            if (!"1".equals(Store.text(prescription.apply(p), "status"))) {
+                throw new ApiError(1002, "该处方已不可用");
+            }
+            List<JsonObject> addresses = store.where("user_addresses", "user_id", uid(call), "id", call.param("address_id"));
+            if (call.param("address_id").isEmpty() || addresses.isEmpty()) {
+                throw new ApiError(1002, "请填写收货地址");
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : check.getAsJsonArray("goods_list")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!"1".equals(Store.text(g, "status")) || "2".equals(Store.text(g, "salse_status"))) {
+                    throw new ApiError(1002, Store.text(g, "good_name") + "暂时缺货，请稍后下单");
+                }
+                goods.add(obj("good_name", g.get("good_name"), "cover_img", g.get("cover_img_src"), "actual_price", g.get("good_actual_price"),
+                        "num", g.get("num"), "goods_detail_format", new JsonParser().parse(Store.text(g, "good_detail"))));
+            }
+            JsonObject a = addresses.get(0);
+            JsonObject address = new JsonObject();
+            for (String f : new String[]{"name", "phone_num", "province_name", "city_name", "district_name", "detail_address"}) {
+                address.add(f, a.get(f));
+            }
+            String id = store.newId(), created = now(), no = "P" + created.replaceAll("\\D", "") + id.substring(id.length() - 4);
+            p.addProperty("status", "2");
+            store.insert("product_orders", obj("id", id, "order_no", no, "user_id", uid(call), "prescription_id", p.get("id"),
+                    "status", "1", "amount_price", check.get("amount_price"), "actual_price", check.get("actual_price"),
+                    "freight_price", check.get("freight_price"), "pay_method", "",
+                    "created_at", created, "payment_at", "", "expired_at", later(30), "reviewed_at", "", "logistics_at", "",
+                    "delivered_at", "", "address_info", address, "logistics_info", obj("number", "", "com_name", "", "detail", new JsonArray()),
+                    "order_good_list", goods));
+            return obj("id", id, "order_no", no, "status", "1");
+        });
+
+        // the user cancels an order not yet shipped (status 5: its prescription can be bought again) or confirms the
+        // delivery of a shipped one (6)
+        Handler productOrder = routes.get(V1 + "/product/get-order");
+        routes.put(V1 + "/product/set-order", call -> {
+            JsonObject o = store.find("product_orders", "id", Store.text(productOrder.handle(call).getAsJsonObject(), "id"));
+            String action = call.required("action"), status = Store.text(o, "status");
+            if ("cancel_order".equals(action) && status.matches("[123]") && "5".equals(call.param("status"))) {
+                o.addProperty("status", "5");
+                JsonObject p = store.find("prescriptions", "id", Store.text(o, "prescription_id"));
+                if (p != null) {
+                    p.addProperty("status", "1"); // lapses on its next read when past its date
+                }
+            } else if ("affirm_order".equals(action) && "4".equals(status) && "6".equals(call.param("status"))) {
+                o.addProperty("status", "6");
+                o.addProperty("delivered_at", now());
+            } else {
+                throw new ApiError(1002, "订单状态已变更");
+            }
+            return productOrder.handle(call);
         });
 
         routes.put(V1 + "/user-patient/get-user-patient-page", call -> {
@@ -2247,6 +2505,199 @@ public final class StubServer {
         return v;
     }
 
+    // ---- a doctor's communities (the doctor's card), joining and leaving one ----
+
+    private void addCommunityRoutes() {
+        // doctor_id: the doctor's user id (or doctor id)
+        routes.put(V1 + "/socialcircle/get-dr-socialcircle", call -> {
+            String user = uid(call);
+            String doctor = call.required("doctor_id");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject social : store.all("socials")) {
+                JsonObject d = social.getAsJsonObject("docker_info");
+                if (!doctor.equals(Store.text(d, "user_id")) && !doctor.equals(Store.text(d, "doctor_id"))) {
+                    continue;
+                }
+                String id = Store.text(social, "social_id");
+                JsonArray tools = new JsonArray();
+                for (JsonObject t : store.findAll("social_tools", "social_id", id)) {
+                    tools.add(obj("tool", t.get("tool")));
+                }
+                JsonArray contents = new JsonArray();
+                for (JsonObject c : Store.newestFirst(store.where("contents", "social_id", id, "status", "1"), "created_at")) {
+                    contents.add(obj("id", c.get("id"), "title", c.get("title")));
+                }
+                list.add(obj("id", id, "title", social.get("title"), "info", Store.text(social, "info"), "cover_img_url", social.get("cover_img_url"),
+                        "mem_num", social.get("mem_num"), "content_num", social.get("content_num"),
+                        "is_joined", store.where("social_members", "user_id", user, "social_id", id).isEmpty() ? "0" : "1",
+                        "tools", tools, "contents", contents));
+            }
+            return nonEmpty(list, call);
+        });
+
+        // the user joins a community: not one already joined, nor while bound to a personal doctor, nor its own doctor
+        routes.put(V1 + "/socialcircle/add-circle", call -> {
+            String user = uid(call);
+            JsonObject social = store.find("socials", "social_id", call.required("social_id"));
+            if (social == null) {
+                throw new ApiError(1003, "社群不存在");
+            }
+            if (!store.where("social_members", "user_id", user, "social_id", call.param("social_id")).isEmpty()) {
+                throw new ApiError(1009, "您已加入该社群");
+            }
+            if (store.find("doctor_binds", "user_id", user) != null) {
+                throw new ApiError(1014, "您已绑定医生，暂不支持加入社群");
+            }
+            if (user.equals(Store.text(social.getAsJsonObject("docker_info"), "user_id"))) {
+                throw new ApiError(15005, "您是该社群的管理员，无法加入");
+            }
+            store.insert("social_members", obj("user_id", user, "social_id", social.get("social_id"), "created_at", now()));
+            count(social, "mem_num", 1);
+            call.msg = "加入成功";
+            return social.get("docker_info");
+        });
+
+        routes.put(V1 + "/socialcircle/unbind-circle-member", call -> {
+            List<JsonObject> joins = store.where("social_members", "user_id", uid(call), "social_id", call.required("social_id"));
+            if (joins.isEmpty()) {
+                throw new ApiError(1003, "您未加入该社群");
+            }
+            store.all("social_members").removeAll(joins);
+            count(store.find("socials", "social_id", call.param("social_id")), "mem_num", -1);
+            call.msg = "退出成功";
+            return new JsonObject();
+        });
+    }
+
+    // ---- closing the account: what stands in the way, the request (the vendor handles it within 7 working days) ----
+
+    private void addAccountRoutes() {
+        routes.put(V1 + "/account/cancellation-info", call -> {
+            JsonObject request = store.find("cancellations", "user_id", uid(call));
+            if (request == null) {
+                throw new ApiError(1003, "未申请注销");
+            }
+            return request;
+        });
+
+        // error 1005 lists the codes of what must end first: consultations (20005), drug orders (210016), a camp
+        // under way (27001), communities joined (15007) or led (15008), a certification (3007)
+        Handler check = call -> {
+            JsonObject user = call.user();
+            String id = Store.text(user, "user_id");
+            List<String> open = new ArrayList<>();
+            for (JsonObject o : store.where("drservice_orders", "user_id", id)) {
+                lapse(o);
+                if (Store.text(o, "status").matches("[123]") && !open.contains("20005")) {
+                    open.add("20005");
+                }
+            }
+            for (JsonObject o : store.where("product_orders", "user_id", id)) {
+                if (Store.text(closeUnpaid(o), "status").matches("[1234]") && !open.contains("210016")) {
+                    open.add("210016");
+                }
+            }
+            for (JsonObject m : store.where("camp_members", "user_id", id)) {
+                if (Store.text(m, "status").matches("[012]") && !open.contains("27001")) {
+                    open.add("27001");
+                }
+            }
+            if (!store.where("social_members", "user_id", id).isEmpty()) {
+                open.add("15007");
+            }
+            for (JsonObject social : store.all("socials")) {
+                if (id.equals(Store.text(social.getAsJsonObject("docker_info"), "user_id")) && !open.contains("15008")) {
+                    open.add("15008");
+                }
+            }
+            if ("1".equals(Store.text(user.getAsJsonObject("addition_info"), "is_certified"))) {
+                open.add("3007");
+            }
+            JsonObject data = obj("list", GSON.toJsonTree(open));
+            if (!open.isEmpty()) {
+                ApiError refused = new ApiError(1005, "暂不满足注销条件");
+                refused.data = data;
+                throw refused;
+            }
+            return data;
+        };
+        routes.put(V1 + "/account/cancellation-check", check);
+
+        routes.put(V1 + "/account/cancellation", call -> {
+            check.handle(call);
+            JsonObject request = store.find("cancellations", "user_id", uid(call));
+            if (request == null) {
+                request = store.insert("cancellations", obj("user_id", uid(call), "phone_num", call.user().get("phone_num"),
+                        "status", "0", "created_at", now()));
+            }
+            call.msg = "注销申请已提交";
+            return request;
+        });
+    }
+
+    // ---- delivery addresses (status 9 deletes one; the first, or one marked so, is the default) ----
+
+    private void addAddressRoutes() {
+        routes.put(V1 + "/user-address/get-user-address-page", call -> {
+            List<JsonObject> rows = Store.newestFirst(store.where("user_addresses", "user_id", uid(call)), "created_at");
+            rows.sort((a, b) -> Store.text(b, "is_default").compareTo(Store.text(a, "is_default")));
+            return listed(rows, call);
+        });
+
+        routes.put(V1 + "/user-address/get-user-address-info", call -> address(call));
+
+        routes.put(V1 + "/user-address/set-user-address", call -> {
+            String user = uid(call);
+            if ("9".equals(call.param("status"))) {
+                store.all("user_addresses").remove(address(call));
+                call.msg = "删除成功";
+                return new JsonObject();
+            }
+            String[] names = new String[3];
+            String[] fields = {"province", "city", "district"};
+            for (int i = 0; i < 3; i++) {
+                JsonObject region = region(store.all("regions"), call.param(fields[i]));
+                if (region == null && (i == 0 || !call.param(fields[i]).isEmpty())) {
+                    throw new ApiError(1002, "请选择城市区域");
+                }
+                names[i] = region == null ? "" : Store.text(region, "name");
+            }
+            if (call.param("name").isEmpty()) {
+                throw new ApiError(1002, "请填写收件人");
+            }
+            if (!call.param("phone_num").matches("1\\d{10}")) {
+                throw new ApiError(1002, "手机号格式不正确，请正确填写手机号");
+            }
+            if (call.param("detail_address").isEmpty()) {
+                throw new ApiError(1002, "请填写详细地址");
+            }
+            JsonObject a = call.param("id").isEmpty() ? store.insert("user_addresses", obj("id", store.newId(), "status", "1",
+                    "deleted_at", "", "created_at", now(), "user_id", user)) : address(call);
+            boolean first = store.where("user_addresses", "user_id", user).size() == 1;
+            if ("1".equals(call.param("is_default")) || first) {
+                store.where("user_addresses", "user_id", user).forEach(o -> o.addProperty("is_default", "0"));
+            }
+            for (String f : new String[]{"name", "phone_num", "province", "city", "district", "detail_address"}) {
+                a.addProperty(f, call.param(f));
+            }
+            for (int i = 0; i < 3; i++) {
+                a.addProperty(fields[i] + "_name", names[i]);
+            }
+            a.addProperty("is_default", "1".equals(call.param("is_default")) || first ? "1" : "0");
+            a.addProperty("updated_at", now());
+            call.msg = "保存成功";
+            return a;
+        });
+    }
+
+    private JsonObject address(Call call) throws ApiError {
+        List<JsonObject> found = store.where("user_addresses", "user_id", uid(call), "id", call.required("id"));
+        if (found.isEmpty()) {
+            throw new ApiError(1003, "地址不存在");
+        }
+        return found.get(0);
+    }
+
     // ---- helpers ----
 
     private static String uid(Call call) throws ApiError {
@@ -2305,6 +2756,17 @@ public final class StubServer {
             throw new ApiError(1003, "暂无数据");
         }
         return Store.page(rows, call.params);
+    }
+
+    /** A page of rows; none is error 1003 that still carries the empty page (screens read its total either way). */
+    private static JsonObject listed(List<JsonObject> rows, Call call) throws ApiError {
+        JsonObject page = Store.page(rows, call.params);
+        if (rows.isEmpty()) {
+            ApiError none = new ApiError(1003, "暂无数据");
+            none.data = page;
+            throw none;
+        }
+        return page;
     }
 
     /** Compares dotted version numbers ("" is older than any). */
@@ -2414,7 +2876,7 @@ public final class StubServer {
                 }
                 reply = envelope(200, 0, call.msg, data);
             } catch (ApiError e) {
-                reply = envelope(e.code, e.errorCode, e.getMessage(), null);
+                reply = envelope(e.code, e.errorCode, e.getMessage(), e.data);
             } catch (RuntimeException e) {
                 status = 500;
                 reply = envelope(500, 500, "服务器错误: " + e, null);
