@@ -68,8 +68,12 @@ public abstract class AppTest {
 
     /** A returning user: logged in earlier (token and agreement stored), the app starts on the home screen. */
     void startLoggedIn() throws Exception {
-        post("/v1/account/send-verificode", "phone_num=" + PHONE);
-        JsonObject login = post("/v1/account/sms-login", "phone_num=" + PHONE + "&code=" + server.lastCode(PHONE));
+        startLoggedIn(PHONE);
+    }
+
+    void startLoggedIn(String phone) throws Exception {
+        post("/v1/account/send-verificode", "phone_num=" + phone);
+        JsonObject login = post("/v1/account/sms-login", "phone_num=" + phone + "&code=" + server.lastCode(phone));
         BizSharedPreferencesUtils.setUserArgeement("1");
         BizSharedPreferencesUtils.setToken(login.getAsJsonObject("data").get("access_token").getAsString());
         host.launch(SplashActivity.class);

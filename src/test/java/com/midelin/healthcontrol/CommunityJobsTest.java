@@ -30,4 +30,20 @@ public class CommunityJobsTest extends AppTest {
         assertTrue(server.requests().toString(), called("GET /v1/socialcircle/add-circle {social_id=302}"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
+
+    @Test
+    public void leaveCommunity() throws Exception {
+        startLoggedIn();
+        tap("my_icon");
+        tap("社群管理");
+        assertTrue(host.screenText(), host.current() instanceof SocialActivity);
+        assertEquals("朝阳糖友控糖社群", text("user_name"));
+        tap("more_image");
+        tap("退出社群"); // the menu item acts on touch
+        tap("确定");
+        assertEquals("退出成功", host.latestToast());
+        assertEquals("社群", text("tv_title")); // none left
+        assertTrue(server.requests().toString(), called("GET /v1/socialcircle/unbind-circle-member {social_id=301}"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
 }
