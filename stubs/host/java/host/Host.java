@@ -8,19 +8,24 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +39,7 @@ import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.liteav.demo.play.TCVodCloud;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,9 +51,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +95,30 @@ public final class Host {
         ShadowChoreographer.setFrameDelay(FRAME);
         if (!teamsRegistered) registerTeams(); // once: the IM service outlives the app's process
         teamsRegistered = true;
+        uploadVideos();
+        installPaymentApps();
+    }
+
+    private static JsonObject seed() {
+        return new JsonParser().parse(new InputStreamReader(Host.class.getResourceAsStream("/seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The vendor uploaded its course videos to Tencent Cloud VOD, where the player finds them by file id. */
+    private static void uploadVideos() {
+        for (JsonElement e : seed().getAsJsonArray("course_series")) {
+            JsonObject video = e.getAsJsonObject();
+            TCVodCloud.upload(video.get("video_id").getAsString(), video.get("video_duration").getAsInt());
+        }
+    }
+
+    /** WeChat and Alipay count as installed: the host stands in for them, through the payment stand-in. */
+    private void installPaymentApps() {
+        for (String name : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(p);
+        }
     }
 
     /**
@@ -91,8 +126,7 @@ public final class Host {
      * picture), each team an IM group (name, picture, custom info, members). Here from the stand-in server's seed.
      */
     private static void registerTeams() {
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(Host.class.getResourceAsStream("/seed.json"),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = seed();
         List<JsonObject> people = new ArrayList<>();
         for (JsonElement u : seed.getAsJsonArray("users")) {
             people.add(u.getAsJsonObject());
@@ -168,6 +202,7 @@ public final class Host {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // answered by grantPermissions()
         }
+        if (answer(intent, requestCode)) return;
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
@@ -201,6 +236,56 @@ public final class Host {
             throw e;
         }
         if (top != null) top.stop();
+    }
+
+    /**
+     * The system's camera and gallery, answered at once with a blank picture (the host has no camera and no photos):
+     * the camera writes it to the Uri in EXTRA_OUTPUT, the gallery (ACTION_PICK, ACTION_GET_CONTENT for pictures)
+     * gives its Uri; the activity that asked gets RESULT_OK.
+     */
+    private boolean answer(Intent intent, int requestCode) {
+        Intent result = new Intent();
+        String action = String.valueOf(intent.getAction());
+        try {
+            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) && intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+                Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                    copyPhoto(o);
+                }
+                say("camera: took a picture into " + out);
+            } else if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && forPictures(intent)) {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                File photo = new File(dir, "photo.jpg");
+                dir.mkdirs();
+                try (OutputStream o = new FileOutputStream(photo)) {
+                    copyPhoto(o);
+                }
+                result.setData(Uri.fromFile(photo));
+                say("gallery: picked " + result.getData());
+            } else {
+                return false;
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        if (current() != null && requestCode >= 0) shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    private static boolean forPictures(Intent intent) {
+        String[] types = intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
+        for (String t : types == null ? new String[] {String.valueOf(intent.getType())} : types) {
+            if (t.startsWith("image/") || t.equals("*/*")) return true;
+        }
+        return false;
+    }
+
+    /** The blank picture (stubs/data/photo.jpg). */
+    private static void copyPhoto(OutputStream out) throws IOException {
+        try (InputStream in = Host.class.getResourceAsStream("/photo.jpg")) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
     }
 
     /** Drops finished activities; the one below a finished top gets its result and comes back. */
@@ -256,11 +341,56 @@ public final class Host {
             String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
             if (url == null || url.equals(pages.put((WebView) v, url))) continue;
             WebView web = (WebView) v;
+            if (url.startsWith("javascript:")) {
+                say("to the page's script: " + url.substring("javascript:".length()));
+                continue;
+            }
             if (shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, url);
             if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
             any = true;
         }
         return any;
+    }
+
+    /**
+     * The page's script: calls a method of the interface that the shown WebView registered as "appNative", on the web
+     * engine's own thread as a page does, with text arguments (the last one takes the rest of the line); then settles.
+     */
+    public boolean js(String line) {
+        String[] w = line.trim().split("\\s+", 2);
+        Object bridge = null;
+        for (View v : views(false)) {
+            if (bridge == null && v instanceof WebView) bridge = shadowOf((WebView) v).getJavascriptInterface("appNative");
+        }
+        if (bridge == null) return say("no page with the app's script interface (appNative) on the screen");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(w[0]) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            int n = m.getParameterTypes().length;
+            Object[] args = n == 0 ? new Object[0] : w.length > 1 ? w[1].split("\\s+", n) : new Object[0];
+            if (args.length != n) return say(w[0] + " takes " + n + " text argument(s)");
+            m.setAccessible(true); // the interfaces are the screens' inner classes
+            Object target = bridge;
+            Throwable[] thrown = new Throwable[1];
+            Thread engine = new Thread(() -> {
+                try {
+                    m.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    thrown[0] = e.getCause();
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    thrown[0] = e;
+                }
+            }, "JavaBridge");
+            engine.start();
+            try {
+                engine.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (thrown[0] != null) report(thrown[0]);
+            settle();
+            return true;
+        }
+        return say("the page's script interface has no method " + w[0]);
     }
 
     /** Lets time pass (delayed messages, timers), then settles. */

@@ -44,13 +44,15 @@ public final class StartDriver {
         private static final String PKG = "com.midelin.healthcontrol.";
         private static final String HELP = "commands: tap <id|text>, text <id> <text>, tapitem <id> <position>, back,"
                 + " wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
+        /** For a screen that shows a web page: what the page's script would call. */
+        private static final String HELP_WEB = "          js <method> [arg ...] (as the shown web page's script calls the app)";
         private Host host;
         private int toasts;
 
         @Test
         public void run() throws Exception {
             host = new Host();
-            System.out.println(HELP);
+            System.out.println(HELP + "\n" + HELP_WEB);
             host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(host.app(), PKG + "activity.SplashActivity"));
             show();
@@ -97,8 +99,10 @@ public final class StartDriver {
                     return false;
                 case "start":
                     return start(rest.split("\\s+"));
+                case "js":
+                    return host.js(rest);
                 default:
-                    return Host.say(HELP);
+                    return Host.say(HELP + "\n" + HELP_WEB);
             }
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for the SuperPlayer module (com.tencent.liteav.demo.play): a player view that keeps the model it is asked
-// to play, shows its title and reports the play state; no video is decoded.
+// to play, shows its title and reports the play state; no video is decoded. It plays through the file's length (from
+// the VOD stand-in, TCVodCloud) as the clock advances, shows how far it is and reports the end.
 package com.tencent.liteav.demo.play;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 public class SuperPlayerView extends RelativeLayout {
     public static final int PLAYMODE_WINDOW = 1;
     public static final int PLAYMODE_FULLSCREEN = 2;
@@ -19,6 +22,11 @@ public class SuperPlayerView extends RelativeLayout {
     public static final int PLAYSTATE_END = 4;
 
     private final TextView mTitleView;
+    private final TextView mProgressView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Seconds played, and the file's length (-1 when the VOD service doesn't know the file). */
+    private int mPosition;
+    private int mDuration = -1;
     private SuperPlayerModel mModel;
     private int mPlayState = PLAYSTATE_END;
     private int mLayoutType;
@@ -34,6 +42,10 @@ public class SuperPlayerView extends RelativeLayout {
         super(context, attrs);
         mTitleView = new TextView(context);
         addView(mTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mProgressView = new TextView(context);
+        LayoutParams bottom = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        bottom.addRule(ALIGN_PARENT_BOTTOM);
+        addView(mProgressView, bottom);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +70,11 @@ public class SuperPlayerView extends RelativeLayout {
         mModel = model;
         mPlayState = PLAYSTATE_PLAYING;
         mTitleView.setText(model.title != null && model.title.length() > 0 ? model.title : model.source());
+        mPosition = 0;
+        mDuration = TCVodCloud.duration(model.source());
+        showProgress();
+        mHandler.removeCallbacks(mTick);
+        mHandler.postDelayed(mTick, 1000);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -66,6 +83,32 @@ public class SuperPlayerView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    /** One second of the video played; at its end the play state is END and the screen is told. */
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mPlayState != PLAYSTATE_PLAYING) {
+                return;
+            }
+            mPosition++;
+            showProgress();
+            if (mDuration >= 0 && mPosition >= mDuration) {
+                mPlayState = PLAYSTATE_END;
+                if (mCallback != null) {
+                    mCallback.onSetPlayFinish();
+                }
+            } else {
+                mHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private void showProgress() {
+        String played = String.format(Locale.ROOT, "%02d:%02d", mPosition / 60, mPosition % 60);
+        mProgressView.setText(mDuration < 0 ? played
+                : played + " / " + String.format(Locale.ROOT, "%02d:%02d", mDuration / 60, mDuration % 60));
     }
 
     public SuperPlayerModel getModel() {
@@ -99,23 +142,27 @@ public class SuperPlayerView extends RelativeLayout {
     public void onPause() {
         if (mPlayState == PLAYSTATE_PLAYING) {
             mPlayState = PLAYSTATE_PAUSE;
+            mHandler.removeCallbacks(mTick);
         }
     }
 
     public void onResume() {
         if (mPlayState == PLAYSTATE_PAUSE) {
             mPlayState = PLAYSTATE_PLAYING;
+            mHandler.postDelayed(mTick, 1000);
         }
     }
 
     public void release() {
         mPlayState = PLAYSTATE_END;
+        mHandler.removeCallbacks(mTick);
     }
 
     public void resetPlayer() {
-        mPlayState = PLAYSTATE_END;
+        release();
         mModel = null;
         mTitleView.setText("");
+        mProgressView.setText("");
     }
 
     public interface OnSuperPlayerViewCallback {
