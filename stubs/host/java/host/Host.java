@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,14 +247,15 @@ public final class Host {
     private boolean answer(Intent intent, int requestCode) {
         Intent result = new Intent();
         String action = String.valueOf(intent.getAction());
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        boolean pick = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT);
         try {
-            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) && intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
-                Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) && out != null) {
                 try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
                     copyPhoto(o);
                 }
                 say("camera: took a picture into " + out);
-            } else if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && forPictures(intent)) {
+            } else if (pick && forPictures(intent)) {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 File photo = new File(dir, "photo.jpg");
                 dir.mkdirs();
@@ -268,7 +270,8 @@ public final class Host {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        if (current() != null && requestCode >= 0) shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, result);
+        Activity asker = current();
+        if (asker != null && requestCode >= 0) shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, result);
         return true;
     }
 
@@ -360,7 +363,9 @@ public final class Host {
         String[] w = line.trim().split("\\s+", 2);
         Object bridge = null;
         for (View v : views(false)) {
-            if (bridge == null && v instanceof WebView) bridge = shadowOf((WebView) v).getJavascriptInterface("appNative");
+            if (bridge == null && v instanceof WebView) {
+                bridge = shadowOf((WebView) v).getJavascriptInterface("appNative");
+            }
         }
         if (bridge == null) return say("no page with the app's script interface (appNative) on the screen");
         for (Method m : bridge.getClass().getMethods()) {
@@ -393,9 +398,21 @@ public final class Host {
         return say("the page's script interface has no method " + w[0]);
     }
 
-    /** Lets time pass (delayed messages, timers), then settles. */
+    /**
+     * Lets time pass (delayed messages, timers), then settles. It goes from one due message to the next; where none
+     * is due, a frame may be pending (a view that changed holds the queue until it is drawn): one frame is let pass
+     * first, so a timer that updates a view keeps its pace.
+     */
     public void advance(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        boolean framed = false;
+        for (long now; (now = SystemClock.uptimeMillis()) < end; ) {
+            long next = main.getNextScheduledTaskTime().toMillis();
+            long step = next > 0 ? Math.max(next - now, 1) : framed ? end - now : FRAME.toMillis();
+            framed = next == 0;
+            main.idleFor(Math.min(step, end - now), TimeUnit.MILLISECONDS);
+        }
         settle();
     }
 

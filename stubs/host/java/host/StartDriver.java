@@ -45,7 +45,7 @@ public final class StartDriver {
         private static final String HELP = "commands: tap <id|text>, text <id> <text>, tapitem <id> <position>, back,"
                 + " wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
         /** For a screen that shows a web page: what the page's script would call. */
-        private static final String HELP_WEB = "          js <method> [arg ...] (as the shown web page's script calls the app)";
+        private static final String HELP_WEB = "          js <method> [arg ...] (the shown web page's script)";
         private Host host;
         private int toasts;
 
