@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.midelin.healthcontrol.activity.PrivacyAgreementActivity;
+import com.midelin.healthcontrol.activity.QuestionnaireActivity;
 import com.midelin.healthcontrol.activity.SplashActivity;
 import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
 import com.midelin.healthcontrol.login.LoginActivity;
@@ -21,18 +22,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start path: splash, privacy agreement, SMS-code login, home screen, logout; a wrong code; a returning user;
- * no network. */
+ * a new user's questionnaire; no network. */
 public class StartPathTest extends AppTest {
 
     /** Splash (3 s, app config) → privacy agreement accepted → one-key login unavailable → LoginActivity. */
-    private void openLogin() {
+    private void openLogin(String phone) {
         host.launch(SplashActivity.class);
         host.advance(3000);
         assertTrue(host.screenText(), host.current() instanceof PrivacyAgreementActivity);
         assertEquals("400-800-1234", BizSharedPreferencesUtils.getServicePhone()); // the app config, loaded
         assertTrue(host.tap("btn_ok"));
         assertTrue(host.screenText(), host.current() instanceof LoginActivity);
-        assertTrue(host.text("et_phone", PHONE));
+        assertTrue(host.text("et_phone", phone));
         assertTrue(host.tap("tv_sendCode"));
         assertEquals("已发送验证码\n注意查收", host.latestToast());
         assertTrue(host.tap("tv_agreement_ok")); // ticks the user agreement
@@ -40,7 +41,7 @@ public class StartPathTest extends AppTest {
 
     @Test
     public void startPathLogsInToHomeScreen() {
-        openLogin();
+        openLogin(PHONE);
         String code = server.lastCode(PHONE);
         assertNotNull(code);
         assertTrue(host.text("et_code", code));
@@ -67,7 +68,7 @@ public class StartPathTest extends AppTest {
 
     @Test
     public void wrongOrEmptyCodeOrPhoneStaysOnLogin() {
-        openLogin();
+        openLogin(PHONE);
         String wrong = "1234".equals(server.lastCode(PHONE)) ? "4321" : "1234";
         assertTrue(host.text("et_code", wrong));
         assertTrue(host.tap("other_phone_loading_btn"));
@@ -90,6 +91,26 @@ public class StartPathTest extends AppTest {
         startLoggedIn();
         assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
         assertEquals("朝阳糖友控糖社群", ((TextView) host.find("group_mem_num")).getText().toString());
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** A new phone number: the onboarding questionnaire (the vendor's web page) can't be left by back; the page's
+     * script, once it is filled in, takes the user home (jumpToMain), where no community is joined yet. */
+    @Test
+    public void newUserAnswersQuestionnaireThenGoesHome() {
+        String phone = "13911112222";
+        openLogin(phone);
+        assertTrue(host.text("et_code", server.lastCode(phone)));
+        assertTrue(host.tap("other_phone_loading_btn"));
+        assertTrue(host.screenText(), host.current() instanceof QuestionnaireActivity);
+        host.back();
+        assertTrue(host.screenText(), host.current() instanceof QuestionnaireActivity);
+
+        assertTrue(host.js("jumpToMain"));
+        assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
+        assertTrue(host.screenText(), host.find("un_bound_video_recycleview") != null);
+        assertTrue(server.requests().toString(), called("POST /v1/account/sms-login {client_id=2, code="
+                + server.lastCode(phone) + ", phone_num=" + phone + "}"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 
