@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Group chat cards: a sport clock-in is posted to the team's chat as a card, and the card opens its details. */
+/** Group chat cards: a sport clock-in (refused without a sport) is posted to the team's chat as a card, which opens its details. */
 public class ChatCardJobsTest extends AppTest {
 
     @Test
@@ -18,6 +18,8 @@ public class ChatCardJobsTest extends AppTest {
         if (!(host.current() instanceof SportClockInActivity)) {
             tap("运动打卡"); // the first tap may only ask for the camera
         }
+        tap("btn_commit");
+        assertEquals("请选择运动项目", host.latestToast());
         tap("rl_sport_type");
         tapItem("recyclerView", 0); // 快走
         tap("rl_sport_start_time");

@@ -1,36 +1,40 @@
 package com.midelin.healthcontrol;
 
-import android.Manifest;
+import android.widget.GridView;
 
 import com.midelin.healthcontrol.activity.ChatActivity;
+import com.midelin.healthcontrol.activity.FoodClockInActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Clock-in: log an exercise from the home screen's tools and post it to the team; without a sport it is refused. */
+/** Clock-in: a meal clocked in with a photo from the camera, posted to the team's chat; no meal chosen is refused. */
 public class ClockInJobsTest extends AppTest {
 
     @Test
-    public void sportClockInIsPostedToTeam() throws Exception {
+    public void mealWithPhotoIsPostedToTeam() throws Exception {
         startLoggedIn();
-        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, // allowed on an earlier visit
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapRow("tools_recycle_view", "运动打卡");
-        tap("提交");
-        assertEquals("请选择运动项目", host.latestToast());
-        tap("运动项目");
-        tap("快走");
-        assertEquals("快走", text("tv_sport_mealsection"));
-        tap("开始时间");
+        tapRow("tools_recycle_view", "饮食打卡"); // asks for the camera, allowed
+        tap("饮食打卡"); // the camera takes the photo
+        assertTrue(host.screenText(), host.current() instanceof FoodClockInActivity);
+        assertEquals(2, ((GridView) host.find("gv_images")).getCount()); // the photo and "add one"
+        tap("btn_commit");
+        assertEquals("请选择餐次", host.latestToast());
+
+        tap("餐次");
         tap("确定");
-        type("tv_sport_time", "30");
-        tap("提交");
+        assertEquals("早餐", text("tv_food_mealsection"));
+        tap("用餐时间");
+        tap("确定");
+        type("et_content", "燕麦粥一碗，水煮蛋一个");
+        tap("btn_commit");
         assertTrue(host.screenText(), host.current() instanceof ChatActivity);
+        assertTrue(host.screenText(), host.screenText().contains("\"[饮食打卡]\""));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
-                r.startsWith("POST /v1/tool/set-sports") && r.contains("sport_project_time=30") && r.contains("快走")));
+                r.startsWith("POST /v1/tool/set-diets {") && r.contains("diet_image[]=")
+                        && r.contains("remark=燕麦粥一碗，水煮蛋一个") && r.contains("time_type=1")));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
