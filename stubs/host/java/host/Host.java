@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -320,19 +322,50 @@ public final class Host {
 
     // ---- touch ----
 
-    /** Clicks a view (by id name or text), or the nearest clickable parent; then settles. */
+    /**
+     * Taps a shown view (by id name or text): clicks it or its nearest clickable parent; a view that only listens to
+     * touches gets a finger down and up at its middle. Then settles.
+     */
     public boolean tap(String idOrText) {
         View v = find(idOrText);
         if (v == null) return false;
-        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        View c = v;
+        while (!c.isClickable() && !c.hasOnClickListeners() && c.getParent() instanceof View) {
+            c = (View) c.getParent();
         }
-        v.performClick();
+        if (c.isClickable() || c.hasOnClickListeners()) c.performClick();
+        else touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
         settle();
         return true;
     }
 
-    /** Types into a text field; then settles. */
+    /** Touches a point of a shown view (pixels from its top left), for what is drawn rather than built of views. */
+    public boolean tap(String id, float x, float y) {
+        View v = find(id);
+        if (v == null) return false;
+        if (x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+            return say(id + " is " + v.getWidth() + "x" + v.getHeight() + ", no point " + x + "," + y);
+        }
+        touch(v, x, y);
+        settle();
+        return true;
+    }
+
+    /** A finger down and up at a point of a view, sent through its window as the screen does. */
+    private static void touch(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (!root.isAttachedToWindow()) return; // the touch closed its window
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Types into a shown text field; then settles. */
     public boolean text(String id, String s) {
         View v = find(id);
         if (v == null) return false;
@@ -342,7 +375,7 @@ public final class Host {
         return true;
     }
 
-    /** Clicks the item at a position of a list (RecyclerView or AdapterView); then settles. */
+    /** Clicks the item at a position of a shown list (RecyclerView or AdapterView), scrolled into view; then settles. */
     public boolean tapItem(String id, int pos) {
         View v = find(id);
         if (v == null) return false;
@@ -357,11 +390,15 @@ public final class Host {
                 View c = firstClickable(item);
                 if (c != null) item = c;
             }
+            if (!scrolledIn(item)) return say("item " + pos + " of " + id + " is not shown");
             item.performClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             if (pos >= av.getCount()) return say("no item " + pos + " in " + id);
+            av.setSelection(pos);
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             View item = av.getChildAt(pos - av.getFirstVisiblePosition());
+            if (item == null || !scrolledIn(item)) return say("item " + pos + " of " + id + " is not shown");
             av.performItemClick(item, pos, av.getItemIdAtPosition(pos));
         } else {
             return say(id + " is no list");
@@ -402,7 +439,7 @@ public final class Host {
     /** The shown views (on the screen only, or also those scrolled out of it), the showing dialog's first. */
     private List<View> views(boolean onScreen) {
         List<View> out = new ArrayList<>();
-        if (popup() != null) collect(popup().getContentView(), out, false);
+        if (popup() != null) collect(popup().getContentView(), out, onScreen);
         if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen);
         if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
         return out;
@@ -416,16 +453,30 @@ public final class Host {
         }
     }
 
-    /** A view by id name, else by its text (a picture by its description, a field by its hint); on the screen first. */
+    /**
+     * A view that a user sees, by id name, else by its text (a picture by its description, a field by its hint): shown,
+     * with a size, inside the window; one that its scrolling parent holds out of the window is scrolled in, as a user
+     * scrolls to it.
+     */
     public View find(String key) {
         for (int pass = 0; pass < 4; pass++) {
             for (View v : views(pass % 2 == 0)) {
-                if (key.equals(pass < 2 ? idName(v) : label(v)) || pass > 1 && v instanceof EditText
-                        && key.equals(String.valueOf(((EditText) v).getHint()))) return v;
+                if ((key.equals(pass < 2 ? idName(v) : label(v)) || pass > 1 && v instanceof EditText
+                        && key.equals(String.valueOf(((EditText) v).getHint()))) && scrolledIn(v)) return v;
             }
         }
         say("no visible view " + key);
         return null;
+    }
+
+    /** Whether a view is on the screen, after scrolling its parents to show it (a view with no size never is). */
+    private static boolean scrolledIn(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (!v.getGlobalVisibleRect(new Rect())) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        }
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     /** A view's text, or for a picture its description. */
@@ -502,7 +553,7 @@ public final class Host {
             String id = idName(v);
             String text = label(v);
             boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
-                    || v instanceof RecyclerView || v instanceof AdapterView;
+                    || v instanceof RecyclerView || v instanceof AdapterView || drawn(v);
             if (text.isEmpty() && !(v instanceof EditText) && (id == null || !target)) continue;
             StringBuilder b = new StringBuilder("  ").append(id == null ? "-" : id).append("  ");
             String name = v.getClass().getSimpleName();
@@ -518,8 +569,17 @@ public final class Host {
                 b.append(" (").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items)");
             }
             if (v instanceof AdapterView) b.append(" (").append(((AdapterView<?>) v).getCount()).append(" items)");
+            if (drawn(v)) b.append(" (").append(v.getWidth()).append('x').append(v.getHeight()).append(')');
             out.append(b).append('\n');
         }
+    }
+
+    /** A view group of the app's or a library's own (a calendar, a chart): listed with its size, to touch its points. */
+    private static boolean drawn(View v) {
+        String name = v.getClass().getName();
+        return v instanceof ViewGroup && !(v instanceof RecyclerView || v instanceof AdapterView)
+                && !name.startsWith("android.") && !name.startsWith("androidx.")
+                && !name.startsWith("com.google.android.");
     }
 
     /** A picture of the screen (and the showing dialog) as PNG. */

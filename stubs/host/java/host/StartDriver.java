@@ -42,8 +42,8 @@ public final class StartDriver {
     @Config(qualifiers = "w360dp-h640dp")
     public static class Session {
         private static final String PKG = "com.midelin.healthcontrol.";
-        private static final String HELP = "commands: tap <id|text>, text <id> <text>, tapitem <id> <position>, back,"
-                + " wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
+        private static final String HELP = "commands: tap <id|text>, tap <id> <x> <y>, text <id> <text>,"
+                + " tapitem <id> <position>, back, wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
         private Host host;
         private int toasts;
 
@@ -74,8 +74,11 @@ public final class StartDriver {
             String[] w = line.split("\\s+", 2);
             String rest = w.length > 1 ? w[1] : "";
             switch (w[0]) {
-                case "tap":
-                    return host.tap(rest);
+                case "tap": {
+                    String[] p = rest.split("\\s+");
+                    boolean at = p.length == 3 && p[1].matches("\\d+") && p[2].matches("\\d+");
+                    return at ? host.tap(p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : host.tap(rest);
+                }
                 case "text": {
                     String[] p = rest.split(" ", 2);
                     return host.text(p[0], p.length > 1 ? p[1] : "");
