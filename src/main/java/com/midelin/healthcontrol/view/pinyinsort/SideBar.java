@@ -56,6 +56,15 @@ public class SideBar extends View {
         this.listener = listener;
     }
 
+    // 宽度容下一个字母, 高度容下全部字母
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = (int) (24 * density);
+        int height = (int) (LETTERS.length * paint.getTextSize() * 1.5f);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
