@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -351,15 +352,33 @@ public final class Host {
         return true;
     }
 
-    /** A finger down and up at a point of a view, sent through its window as the screen does. */
+    /** Drags a finger across a shown view from one of its points to another (a ruler, a slider); then settles. */
+    public boolean drag(String id, float x1, float y1, float x2, float y2) {
+        View v = find(id);
+        if (v == null) return false;
+        touch(v, x1, y1, x2, y2);
+        settle();
+        return true;
+    }
+
     private static void touch(View v, float x, float y) {
+        touch(v, x, y, x, y);
+    }
+
+    /** A finger down at a point of a view, moved to another and lifted, sent through its window as the screen does. */
+    private static void touch(View v, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        int steps = x1 == x2 && y1 == y2 ? 0 : 10;
+        for (int i = -1; i <= steps + 1; i++) {
             if (!root.isAttachedToWindow()) return; // the touch closed its window
-            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            int action = i < 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (action == MotionEvent.ACTION_MOVE && steps == 0) continue;
+            float f = Math.max(0, Math.min(steps, i)) / (float) Math.max(1, steps);
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action,
+                    at[0] + x1 + (x2 - x1) * f, at[1] + y1 + (y2 - y1) * f, 0);
             root.dispatchTouchEvent(e);
             e.recycle();
         }
@@ -375,7 +394,7 @@ public final class Host {
         return true;
     }
 
-    /** Clicks the item at a position of a shown list (RecyclerView or AdapterView), scrolled into view; then settles. */
+    /** Clicks the item at a position of a shown list (RecyclerView or AdapterView), scrolled in; then settles. */
     public boolean tapItem(String id, int pos) {
         View v = find(id);
         if (v == null) return false;
@@ -461,7 +480,7 @@ public final class Host {
     public View find(String key) {
         for (int pass = 0; pass < 4; pass++) {
             for (View v : views(pass % 2 == 0)) {
-                if ((key.equals(pass < 2 ? idName(v) : label(v)) || pass > 1 && v instanceof EditText
+                if ((key.equals(pass < 2 ? handle(v) : label(v)) || pass > 1 && v instanceof EditText
                         && key.equals(String.valueOf(((EditText) v).getHint()))) && scrolledIn(v)) return v;
             }
         }
@@ -550,7 +569,7 @@ public final class Host {
         List<View> all = new ArrayList<>();
         collect(root, all, true);
         for (View v : all) {
-            String id = idName(v);
+            String id = handle(v);
             String text = label(v);
             boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
                     || v instanceof RecyclerView || v instanceof AdapterView || drawn(v);
@@ -574,12 +593,21 @@ public final class Host {
         }
     }
 
-    /** A view group of the app's or a library's own (a calendar, a chart): listed with its size, to touch its points. */
+    /**
+     * A view of the app's or a library's own that draws what it shows (a calendar, a ruler, a wheel): listed with its
+     * size, to touch its points.
+     */
     private static boolean drawn(View v) {
         String name = v.getClass().getName();
-        return v instanceof ViewGroup && !(v instanceof RecyclerView || v instanceof AdapterView)
+        return !(v instanceof RecyclerView || v instanceof AdapterView || v instanceof TextView || v instanceof ImageView)
                 && !name.startsWith("android.") && !name.startsWith("androidx.")
                 && !name.startsWith("com.google.android.");
+    }
+
+    /** What names a view in the dump and for touch: its id name, or for a drawn view without one its class name. */
+    private static String handle(View v) {
+        String id = idName(v);
+        return id == null && drawn(v) ? v.getClass().getSimpleName() : id;
     }
 
     /** A picture of the screen (and the showing dialog) as PNG. */

@@ -42,8 +42,9 @@ public final class StartDriver {
     @Config(qualifiers = "w360dp-h640dp")
     public static class Session {
         private static final String PKG = "com.midelin.healthcontrol.";
-        private static final String HELP = "commands: tap <id|text>, tap <id> <x> <y>, text <id> <text>,"
-                + " tapitem <id> <position>, back, wait <ms>, show, shot <file.png>, start <activity> [key=value ...], quit";
+        private static final String HELP = "commands: tap <id|text>, tap <id> <x> <y>, drag <id> <x1> <y1> <x2> <y2>,"
+                + " text <id> <text>, tapitem <id> <position>, back, wait <ms>, show, shot <file.png>,"
+                + " start <activity> [key=value ...], quit";
         private Host host;
         private int toasts;
 
@@ -78,6 +79,11 @@ public final class StartDriver {
                     String[] p = rest.split("\\s+");
                     boolean at = p.length == 3 && p[1].matches("\\d+") && p[2].matches("\\d+");
                     return at ? host.tap(p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : host.tap(rest);
+                }
+                case "drag": {
+                    String[] p = rest.split("\\s+");
+                    return p.length == 5 ? host.drag(p[0], Float.parseFloat(p[1]), Float.parseFloat(p[2]),
+                            Float.parseFloat(p[3]), Float.parseFloat(p[4])) : Host.say("drag <id> <x1> <y1> <x2> <y2>");
                 }
                 case "text": {
                     String[] p = rest.split(" ", 2);
