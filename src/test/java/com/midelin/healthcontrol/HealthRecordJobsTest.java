@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Health records: read the latest body figures, then add a weight to the weight history. */
+/** Health records: read the latest body figures, add a weight, a height from its tab; choose diet habits. */
 public class HealthRecordJobsTest extends AppTest {
 
     @Test
@@ -28,6 +28,38 @@ public class HealthRecordJobsTest extends AppTest {
         assertEquals(before + 1, history.getAdapter().getItemCount());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
                 r.startsWith("POST /v1/user-index/batch-index") && r.contains("152.0")));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void addHeightFromItsTab() throws Exception {
+        startLoggedIn();
+        tap("健康档案");
+        tap("体重");
+        tap("身高"); // the tab
+        tap("tv_add");
+        assertEquals("记身高", text("tv_title"));
+        assertTrue(host.drag("hsScale2", 200, 30, 192, 30)); // the ruler, one step up
+        assertEquals("173", text("tv_data"));
+        tap("btn_save");
+        assertEquals("173 cm", text("tv_value")); // the newest first
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+                r.startsWith("POST /v1/user-index/batch-index") && r.contains("index_height") && r.contains("173")));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void chooseDietHabits() throws Exception {
+        startLoggedIn();
+        tap("健康档案");
+        tap("既往史");
+        tap("饮食习惯");
+        tap("粗粮");
+        tap("清淡");
+        tap("保存");
+        assertEquals("已选择", text("tv_past_method_content"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+                r.startsWith("POST /v1/question/set-answer") && r.contains("{\"1431\":[\"2433\"],\"1432\":[\"2434\"]}")));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
