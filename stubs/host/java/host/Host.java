@@ -600,7 +600,7 @@ public final class Host {
     private static boolean drawn(View v) {
         String name = v.getClass().getName();
         return !(v instanceof RecyclerView || v instanceof AdapterView || v instanceof TextView || v instanceof ImageView)
-                && !name.startsWith("android.") && !name.startsWith("androidx.")
+                && !name.startsWith("android.") && !name.startsWith("androidx.") && !name.startsWith("com.android.")
                 && !name.startsWith("com.google.android.");
     }
 
