@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Clock-in: a meal clocked in with a photo from the camera, posted to the team's chat; no meal chosen is refused. */
+/** Clock-in: a meal clocked in with a photo from the camera, posted to the team's chat, whose card opens it; no meal chosen is refused. */
 public class ClockInJobsTest extends AppTest {
 
     @Test
@@ -31,7 +31,11 @@ public class ClockInJobsTest extends AppTest {
         type("et_content", "燕麦粥一碗，水煮蛋一个");
         tap("btn_commit");
         assertTrue(host.screenText(), host.current() instanceof ChatActivity);
-        assertTrue(host.screenText(), host.screenText().contains("\"[饮食打卡]\""));
+        tap("tv_ok"); // the group notice
+        assertEquals("早餐打卡", text("tv_food_type")); // the chat's card, which opens the details
+        tap("早餐打卡");
+        assertTrue(host.screenText(), host.current() instanceof FoodClockInActivity);
+        assertEquals("饮食打卡详情", text("tv_title"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
                 r.startsWith("POST /v1/tool/set-diets {") && r.contains("diet_image[]=")
                         && r.contains("remark=燕麦粥一碗，水煮蛋一个") && r.contains("time_type=1")));
