@@ -14,8 +14,7 @@ public class GroupJobsTest extends AppTest {
     @Test
     public void scanGroupCodeAndApply() throws Exception {
         startLoggedIn();
-        tap("rl_scan"); // asks for the camera first
-        tap("rl_scan");
+        tap("rl_scan"); // the system asks for the camera; once allowed, the scanner opens
         type("扫描内容", "https://h5.appvendor.example/share?from=app");
         tap("确定");
         assertEquals("无效的二维码", host.latestToast());

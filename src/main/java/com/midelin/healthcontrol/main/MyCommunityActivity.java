@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -16,8 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -67,6 +64,7 @@ import com.midelin.healthcontrol.model.UserCampResultModel;
 import com.midelin.healthcontrol.model.UserJoinSocialModel;
 import com.midelin.healthcontrol.utils.CommonUtils;
 import com.midelin.healthcontrol.utils.GlideUtils;
+import com.midelin.healthcontrol.utils.InitPermissionUtil;
 import com.midelin.healthcontrol.utils.NoDoubleClickUtils;
 import com.midelin.healthcontrol.utils.ToastUtils;
 import com.midelin.healthcontrol.view.SlideViewPager;
@@ -406,11 +404,13 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void scanImage() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CODE_SCAN);
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
-        }
+        InitPermissionUtil.setOnPermissionsListener(new InitPermissionUtil.OnPermissionsListener() {
+            @Override
+            public void successPermission() {
+                startActivityForResult(new Intent(MyCommunityActivity.this, CaptureActivity.class), REQUEST_CODE_SCAN);
+            }
+        });
+        InitPermissionUtil.initPermission(this, Manifest.permission.CAMERA);
     }
 
     @Override

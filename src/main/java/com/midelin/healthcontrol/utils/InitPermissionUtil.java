@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +21,7 @@ import java.util.List;
 public class InitPermissionUtil {
 
     public static final int REQUEST_CODE = 1001;
+    private static final String FRAGMENT_TAG = "InitPermissionUtil";
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.CAMERA,
@@ -30,10 +35,14 @@ public class InitPermissionUtil {
         onPermissionsListener = listener;
     }
 
-    // 权限齐全时回调 successPermission, 否则向用户申请
+    // 权限齐全时回调 successPermission, 否则向用户申请, 用户允许后再回调
     public static void initPermission(Context context) {
+        initPermission(context, PERMISSIONS);
+    }
+
+    public static void initPermission(Context context, String... permissions) {
         List<String> missing = new ArrayList<>();
-        for (String permission : PERMISSIONS) {
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
@@ -42,6 +51,15 @@ public class InitPermissionUtil {
             if (onPermissionsListener != null) {
                 onPermissionsListener.successPermission();
             }
+        } else if (context instanceof FragmentActivity) {
+            // 由无界面的 Fragment 申请, 申请结果经 Activity 转交给它
+            FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+            Fragment fragment = manager.findFragmentByTag(FRAGMENT_TAG);
+            if (fragment == null) {
+                fragment = new ResultFragment();
+                manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            }
+            fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
         }
@@ -49,5 +67,25 @@ public class InitPermissionUtil {
 
     public interface OnPermissionsListener {
         void successPermission();
+    }
+
+    /**
+     * 收到申请结果: 全部允许时回调 successPermission
+     */
+    public static class ResultFragment extends Fragment {
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || grantResults.length == 0) {
+                return;
+            }
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            if (onPermissionsListener != null) {
+                onPermissionsListener.successPermission();
+            }
+        }
     }
 }

@@ -2,18 +2,16 @@ package com.midelin.healthcontrol.activity.binddoctor;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.midelin.healthcontrol.R;
 import com.midelin.healthcontrol.base.BaseActivity;
 import com.midelin.healthcontrol.event.BindDoctorEvent;
 import com.midelin.healthcontrol.main.MyCommunityActivity;
+import com.midelin.healthcontrol.utils.InitPermissionUtil;
 import com.midelin.healthcontrol.utils.ToastUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.common.Constant;
@@ -57,11 +55,13 @@ public class BindDoctorActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btn_scan:
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CODE_SCAN);
-                } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
-                }
+                InitPermissionUtil.setOnPermissionsListener(new InitPermissionUtil.OnPermissionsListener() {
+                    @Override
+                    public void successPermission() {
+                        startActivityForResult(new Intent(BindDoctorActivity.this, CaptureActivity.class), REQUEST_CODE_SCAN);
+                    }
+                });
+                InitPermissionUtil.initPermission(this, Manifest.permission.CAMERA);
                 break;
         }
     }
