@@ -1,15 +1,23 @@
 package com.midelin.healthcontrol;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.midelin.healthcontrol.activity.UserMedicineListActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Medication plan: start a new plan with a drug from the catalogue, its dose, method and frequency. */
+/** Medication plan: start a new plan with a drug from the catalogue, its dose, method and frequency; an old-template
+ * plan keeps its start date and a new drug's time. */
 public class MedicationJobsTest extends AppTest {
 
     @Test
@@ -34,6 +42,48 @@ public class MedicationJobsTest extends AppTest {
         assertEquals("每日两次, 每次1片, 口服", ((TextView) host.find("drug_use_time_tv")).getText().toString());
         assertTrue(host.screenText(), !host.screenText().contains("二甲双胍片")); // the former plan's drug
         assertTrue(server.requests().toString(), called("POST /v1/user-case-recipe/set-info"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void oldTemplatePlanKeepsStartDateAndDrugTime() throws Exception {
+        startLoggedIn();
+        tap("my_icon");
+        tap("用药方案");
+        tap("img_right"); // the current plan is deleted, so the older one (old template) shows
+        tap("删除");
+        tap("tv_ok");
+        assertEquals("2025-06-01", text("finish_time_default_tv"));
+        tap("img_right");
+        tap("修改");
+        tap("rl_start_time");
+        tap("确定"); // the picker opens on the plan's start date
+        assertEquals("2025-06-01", text("select_start_time_tv"));
+        tap("medicine_add");
+        Thread.sleep(1000); // the drug list's guard against double taps reads the wall clock
+        tapItem("recyclerView", 2); // 格列美脲片
+        tap("btn_save");
+        assertEquals("请添加服药时间", host.latestToast());
+        tap("tv_add_time");
+        tap("确定"); // now, one tablet
+        tap("btn_save");
+        tap("medicine_save");
+
+        assertEquals("✔\n保存成功", host.latestToast());
+        assertEquals("2025-06-01", text("finish_time_default_tv"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+                r.startsWith("POST /v1/user-drug-case/set-info") && r.contains("start_time=2025-06-01 00:00:00")));
+        String recipe = server.requests().stream().filter(r -> r.startsWith("POST /v1/user-drug-recipe/set-info")
+                && r.contains("drug_name=格列美脲片")).findFirst().orElse(server.requests().toString());
+        Matcher time = Pattern.compile("had_time=(\\d\\d:\\d\\d)_1[,}]").matcher(recipe);
+        assertTrue(recipe, time.find());
+        String hhmm = time.group(1);
+        RecyclerView drugs = (RecyclerView) host.find("medicine_recycle");
+        drugs.scrollToPosition(1); // the user scrolls to the added drug
+        host.advance(16);
+        ArrayList<View> shown = new ArrayList<>();
+        drugs.findViewHolderForAdapterPosition(1).itemView.findViewsWithText(shown, hhmm, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(host.screenText(), 1, shown.size()); // its time, read back from the server
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }

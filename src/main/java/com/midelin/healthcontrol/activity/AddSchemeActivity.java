@@ -226,6 +226,7 @@ public class AddSchemeActivity extends BaseActivity implements View.OnClickListe
             }
         }
         JsonArray times = new JsonArray();
+        List<String> hadTime = new ArrayList<>(); // "HH:mm_片数"
         for (int i = 0; i < llTimes.getChildCount(); i++) {
             LinearLayout row = (LinearLayout) llTimes.getChildAt(i);
             String piece = ((EditText) row.getChildAt(1)).getText().toString().trim();
@@ -238,6 +239,7 @@ public class AddSchemeActivity extends BaseActivity implements View.OnClickListe
             item.addProperty("piece", piece);
             item.addProperty("selected", true);
             times.add(item);
+            hadTime.add(item.get("time").getAsString() + "_" + piece);
         }
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort(this, "请输入药物名称");
@@ -249,7 +251,7 @@ public class AddSchemeActivity extends BaseActivity implements View.OnClickListe
             JsonObject json = AddNewSchemeActivity.baseJson(id, caseId, drugId, name, unit, norm, drugType);
             json.addProperty("frequency_type", frequencyType);
             json.addProperty("frequency_value", "2".equals(frequencyType) ? TextUtils.join(",", weekDays) : "");
-            json.addProperty("had_time", times.toString());
+            json.addProperty("had_time", TextUtils.join(",", hadTime));
             json.add("had_time_arr", times);
             AddNewSchemeActivity.post(json, isUpdate, position, 1);
         }

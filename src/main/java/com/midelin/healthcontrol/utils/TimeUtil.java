@@ -186,10 +186,10 @@ public class TimeUtil {
         return date == null ? "" : format(date, "MM.dd");
     }
 
-    // 服务器时间转为 "yyyy年MM月dd日"
+    // 服务器时间转为 "yyyy-MM-dd" (用药方案的日期, 选择后按 "-" 拆分并加 " 00:00:00" 提交)
     public static String getYearInfoStr(String time) {
         Date date = stringToDate(time);
-        return date == null ? "" : format(date, "yyyy年MM月dd日");
+        return date == null ? "" : format(date, YMD);
     }
 
     // 生日 "yyyy-MM-dd" 转为 "yyyy年MM月dd日"
