@@ -12,6 +12,7 @@ import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferen
 import com.midelin.healthcontrol.model.AppUpgradeModel;
 import com.midelin.healthcontrol.utils.ActivityManager;
 import com.midelin.healthcontrol.utils.CommonUtils;
+import com.midelin.healthcontrol.utils.ToastUtils;
 import com.solvefen.upgrade.UpgradeManager;
 import com.solvefen.upgrade.model.bean.UpgradeModel;
 import com.solvefen.upgrade.model.bean.UpgradeOptions;
@@ -34,7 +35,7 @@ public class UpgradeVersionUtils {
 
     // 查询最新版本并保存到本地 (type 1 为安卓)
     public void getAppUpGrade(int type) {
-        requestUpgrade(type, null);
+        requestUpgrade(type, false, null);
     }
 
     /**
@@ -48,7 +49,7 @@ public class UpgradeVersionUtils {
         if (saved != null && saved.data != null) {
             checkForUpdates(saved.data, isAutoCheck, isForce);
         } else {
-            requestUpgrade(type, new Runnable() {
+            requestUpgrade(type, !isAutoCheck, new Runnable() {
                 @Override
                 public void run() {
                     AppUpgradeModel model = BizSharedPreferencesUtils.getAppUpgrade();
@@ -60,7 +61,8 @@ public class UpgradeVersionUtils {
         }
     }
 
-    private void requestUpgrade(int type, final Runnable onSaved) {
+    // showMessage: 用户主动检查时提示服务器的回复 (如 已是最新版本)
+    private void requestUpgrade(int type, final boolean showMessage, final Runnable onSaved) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("version", CommonUtils.getAppVersionName(MyApplication.getInstance()));
@@ -75,6 +77,8 @@ public class UpgradeVersionUtils {
                             if (onSaved != null) {
                                 onSaved.run();
                             }
+                        } else if (showMessage && !TextUtils.isEmpty(response.error_msg)) {
+                            ToastUtils.showShort(MyApplication.getInstance(), response.error_msg);
                         }
                     }
 
