@@ -16,7 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Glucose meter: the scan finds a meter nearby, the user picks it and the app connects to it. */
+/** Glucose meter: the scan, as long as the search screen counts down, finds a meter nearby; the user picks it and
+ * the app connects to it. */
 public class MeterJobsTest extends AppTest {
 
     @Test
@@ -30,7 +31,9 @@ public class MeterJobsTest extends AppTest {
         tap("btn_next");
         assertTrue(host.screenText(), host.current() instanceof SearchDevicesActivity);
 
-        // the meter in range answers the scan; a phone nearby with another name is not a meter
+        // a minute into the search (03:00), the meter in range answers the scan; a phone nearby with another name
+        // is not a meter
+        host.advance(60_000);
         BluetoothAdapter.LeScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback();
         scan.onLeScan(device("66:55:44:33:22:11", "小米手环"), -70, new byte[0]);
         scan.onLeScan(device("C4:7F:51:0A:3B:9E", "O9C41A5"), -50, new byte[0]);

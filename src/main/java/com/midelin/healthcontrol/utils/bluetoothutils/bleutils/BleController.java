@@ -31,7 +31,7 @@ import java.util.UUID;
 public class BleController {
 
     private static final String TAG = "BleController";
-    private static final long SCAN_TIME = 10 * 1000;
+    private static final long SCAN_TIME = 180 * 1000; // 与搜索页的倒计时 03:00 一致
     private static final long CONNECT_TIME_OUT = 10 * 1000;
     // 通知开关描述符 (Client Characteristic Configuration)
     private static final UUID CCC_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
