@@ -1,5 +1,6 @@
 // Stand-in for HorizontalScaleScrollView (com.totcy.salelibrary, the maker's variant): a horizontal ruler between a
 // minimum and a maximum, in steps of 1 (integral) or 0.1; dragging it tells the listener the value under the centre.
+// Until it is moved, the ruler starts at its minimum on the left edge, so the centre shows the value half a width on.
 package com.totcy.salelibrary;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class HorizontalScaleScrollView extends View {
     private float max = 35;
     private boolean integral;
     private float cur;
+    private boolean placed; // moved by the app or by a drag
     private float lastX;
     private OnScrollListener listener;
 
@@ -47,13 +49,13 @@ public class HorizontalScaleScrollView extends View {
     /** true: whole numbers, false: steps of 0.1. */
     public void setIsIntegarl(boolean integral) {
         this.integral = integral;
-        setCurScale(cur);
+        move(cur);
     }
 
     public void setMinAndMaxScale(float min, float max) {
         this.min = min;
         this.max = max;
-        setCurScale(cur);
+        move(cur);
     }
 
     /** Moves to value, or to defaultValue when value is not a number; decimal keeps one decimal place. */
@@ -62,9 +64,12 @@ public class HorizontalScaleScrollView extends View {
         setCurScale(decimal ? v : Math.round(v));
     }
 
-    /** Moves to value; a value that is not a number leaves the ruler where it is. */
+    /** Moves to value; a value that is not a number (such as "") leaves the ruler where it is. */
     public void scroll(String value, boolean decimal) {
-        scroll(value, cur, decimal);
+        float v = parse(value, Float.NaN);
+        if (!Float.isNaN(v)) {
+            setCurScale(decimal ? v : Math.round(v));
+        }
     }
 
     private static float parse(String value, float fallback) {
@@ -80,6 +85,11 @@ public class HorizontalScaleScrollView extends View {
     }
 
     public void setCurScale(float value) {
+        placed = true;
+        move(value);
+    }
+
+    private void move(float value) {
         float steps = Math.round((Math.max(min, Math.min(max, value)) - min) / step());
         cur = Math.round((min + steps * step()) * 10) / 10f;
         invalidate();
@@ -96,6 +106,14 @@ public class HorizontalScaleScrollView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!placed && w > 0) {
+            move(min + (int) (w / 2f / tickSpacing) * step());
+        }
     }
 
     @Override

@@ -2,14 +2,21 @@ package com.midelin.healthcontrol;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.midelin.healthcontrol.activity.sugarfeed.SugarFeedBackActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Blood sugar: record a reading from the home screen and get the feedback on it. */
+/** Blood sugar: record a reading from the home screen and get the feedback on it; a second reading of the day, in
+ * another slot, saves straight away. */
 public class SugarJobsTest extends AppTest {
 
     @Test
@@ -26,5 +33,42 @@ public class SugarJobsTest extends AppTest {
         assertTrue(server.requests().toString(), server.requests().stream()
                 .anyMatch(r -> r.startsWith("POST /v1/tool/set-bloodglucose {num=5.0,") && r.contains("type=1")));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void secondReadingOfTheDayInAnotherSlotSavesStraightAway() throws Exception {
+        startLoggedIn();
+        tap("sugar_icon_layout");
+        String now = selectedSlot(); // the slot of the time of day
+        tap(now.equals("空腹") ? "睡前" : "空腹");
+        tap("btn_save");
+        host.advance(2000);
+        assertTrue(host.screenText(), host.current() instanceof SugarFeedBackActivity);
+        host.back();
+
+        tap("sugar_icon_layout"); // today has a reading, but not in this slot: the ruler stays where it stands
+        assertEquals(now, selectedSlot());
+        String value = text("tv_data");
+        assertNotEquals("0.0", value);
+        tap("btn_save");
+        host.advance(2000);
+        assertTrue(host.screenText(), host.current() instanceof SugarFeedBackActivity);
+        List<String> saved = server.requests().stream()
+                .filter(r -> r.startsWith("POST /v1/tool/set-bloodglucose")).collect(Collectors.toList());
+        assertEquals(saved.toString(), 2, saved.size());
+        assertTrue(saved.toString(), saved.get(1).startsWith("POST /v1/tool/set-bloodglucose {num=" + value + ","));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** The slot shown as chosen in the recording dialog. */
+    private String selectedSlot() {
+        RecyclerView slots = (RecyclerView) host.find("rv_times");
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            TextView slot = slots.getChildAt(i).findViewById(R.id.tv_title);
+            if (slot.isSelected()) {
+                return slot.getText().toString();
+            }
+        }
+        return "";
     }
 }
