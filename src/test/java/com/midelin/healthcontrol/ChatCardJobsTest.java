@@ -14,10 +14,8 @@ public class ChatCardJobsTest extends AppTest {
     @Test
     public void clockInCardOpensItsDetails() throws Exception {
         startLoggedIn();
-        tapRow("tools_recycle_view", "运动打卡");
-        if (!(host.current() instanceof SportClockInActivity)) {
-            tap("运动打卡"); // the first tap may only ask for the camera
-        }
+        tapRow("tools_recycle_view", "运动打卡"); // the system asks for the camera and storage; once allowed, it opens
+        assertTrue(host.screenText(), host.current() instanceof SportClockInActivity);
         tap("btn_commit");
         assertEquals("请选择运动项目", host.latestToast());
         tap("rl_sport_type");
