@@ -20,8 +20,7 @@ public class CaseJobsTest extends AppTest {
         assertTrue(host.screenText(), host.screenText().contains("\"化验单 1\"") && host.screenText().contains("\"处方笺 1\""));
         tap("bottom_photo_view");
         assertTrue(host.screenText(), host.current() instanceof CreateCaseFileActivity);
-        tap("img_photo"); // asks for the camera first
-        tap("img_photo"); // the camera takes the photo
+        tap("img_photo"); // asks for the camera, allowed; the camera takes the photo
         assertEquals(2, ((RecyclerView) host.find("photo_rv")).getAdapter().getItemCount()); // the photo, the add cell
         tap("tv_upload");
         assertTrue(host.screenText(), host.current() instanceof MedicalRecordsUploadedSuccessfullyActivity);

@@ -16,8 +16,7 @@ public class ClockInJobsTest extends AppTest {
     @Test
     public void mealWithPhotoIsPostedToTeam() throws Exception {
         startLoggedIn();
-        tapRow("tools_recycle_view", "饮食打卡"); // asks for the camera, allowed
-        tap("饮食打卡"); // the camera takes the photo
+        tapRow("tools_recycle_view", "饮食打卡"); // asks for the camera, allowed; the camera takes the photo
         assertTrue(host.screenText(), host.current() instanceof FoodClockInActivity);
         assertEquals(2, ((GridView) host.find("gv_images")).getCount()); // the photo and "add one"
         tap("btn_commit");

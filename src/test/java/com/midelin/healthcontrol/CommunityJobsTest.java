@@ -15,8 +15,7 @@ public class CommunityJobsTest extends AppTest {
     @Test
     public void joinCommunityFromDoctorCard() throws Exception {
         startLoggedIn();
-        tap("rl_scan"); // asks for the camera first
-        tap("rl_scan");
+        tap("rl_scan"); // asks for the camera, allowed
         type("扫描内容", "https://h5.appvendor.example/doctor?dr_id=MzAwMDI="); // 陈静医生's code
         tap("确定");
         assertTrue(host.screenText(), host.current() instanceof DoctorGroupCardActivity);
