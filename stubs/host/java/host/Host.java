@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -120,6 +121,7 @@ public final class Host {
         for (String name : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
             PackageInfo p = new PackageInfo();
             p.packageName = name;
+            p.signatures = new Signature[] {new Signature(name.getBytes(StandardCharsets.UTF_8))}; // the host's, not the maker's
             shadowOf(app.getPackageManager()).installPackage(p);
         }
     }
