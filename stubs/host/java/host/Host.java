@@ -42,6 +42,7 @@ import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.liteav.demo.play.TCVodCloud;
 
@@ -128,7 +129,8 @@ public final class Host {
 
     /**
      * The vendor's backend keeps Tencent IM in step with its data: each of its people has an IM profile (nickname,
-     * picture), each team an IM group (name, picture, custom info, members). Here from the stand-in server's seed.
+     * picture), each team an IM group (name, picture, custom info, members), and it posts its own messages (cards the
+     * app reads) into a team's group. Here from the stand-in server's seed.
      */
     private static void registerTeams() {
         JsonObject seed = seed();
@@ -151,7 +153,6 @@ public final class Host {
             profile.setFaceUrl(p.get("avatar").getAsString());
             im.setSelfInfo(profile, null);
         }
-        im.logout(null);
         for (JsonElement e : seed.getAsJsonArray("teams")) {
             JsonObject team = e.getAsJsonObject();
             V2TIMGroupInfo group = new V2TIMGroupInfo();
@@ -173,6 +174,15 @@ public final class Host {
             }
             V2TIMManager.getGroupManager().createGroup(group, members, null);
         }
+        for (JsonElement e : seed.getAsJsonArray("team_messages")) { // what the backend posted into a team's group
+            JsonObject m = e.getAsJsonObject();
+            im.login(m.get("from_account").getAsString(), "backend", null);
+            V2TIMMessage msg = V2TIMManager.getMessageManager().createCustomMessage(
+                    m.get("data").toString().getBytes(StandardCharsets.UTF_8), m.get("description").getAsString(), null);
+            V2TIMManager.getMessageManager().sendMessage(msg, null, m.get("im_group_id").getAsString(),
+                    V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, null);
+        }
+        im.logout(null);
     }
 
     public Application app() {

@@ -1,6 +1,7 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk.v2): an in-memory IM service living in this process. It keeps users,
 // groups, messages and each user's conversations; a group comes into being when it is created (createGroup), or (with
-// the user in it) when a user sends to it or opens its history. Callbacks and listeners run on the main thread.
+// the user in it) when a user sends to it or opens its history; the backend's account (admin) posts without joining.
+// Callbacks and listeners run on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -23,6 +24,8 @@ public class V2TIMManager {
     static final int ERR_IO_OPERATION_FAILED = 6022;
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_NOT_GROUP_MEMBER = 10007;
+    /** The app's administrator account, which the backend posts with: it posts into a group without joining it. */
+    static final String ADMIN = "admin";
 
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
@@ -220,7 +223,9 @@ public class V2TIMManager {
             List<String> owners = new ArrayList<>();
             if (msg.groupID != null) {
                 chat("group_" + msg.groupID).add(msg);
-                owners.addAll(joinGroup(msg.groupID, msg.sender).members);
+                V2TIMGroupInfo group = group(msg.groupID);
+                owners.addAll(ADMIN.equals(msg.sender) && group != null ? group.members
+                        : joinGroup(msg.groupID, msg.sender).members);
             } else {
                 chat(c2cKey(msg.sender, msg.receiver)).add(msg);
                 user(msg.receiver);
