@@ -1,6 +1,7 @@
 package com.midelin.healthcontrol;
 
 import com.midelin.healthcontrol.activity.ChatActivity;
+import com.midelin.healthcontrol.activity.PostDetailsActivity;
 import com.midelin.healthcontrol.activity.SportClockInActivity;
 
 import org.junit.Test;
@@ -8,7 +9,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Group chat cards: a sport clock-in (refused without a sport) is posted to the team's chat as a card, which opens its details. */
+/** Group chat cards: a sport clock-in (refused without a sport) is posted to the team's chat as a card, which opens its
+ * details; an article shared to the team shows as a card that opens the article. */
 public class ChatCardJobsTest extends AppTest {
 
     @Test
@@ -33,6 +35,24 @@ public class ChatCardJobsTest extends AppTest {
         assertEquals("运动打卡详情", text("tv_title"));
         assertEquals("晚饭后快走", text("et_content"));
         assertTrue(server.requests().toString(), called("POST /v1/tool/set-sports"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void sharedArticleCardOpensTheArticle() throws Exception {
+        startLoggedIn();
+        tap("测血糖前要注意的三件事");
+        tap("img_share");
+        tap("分享到小组");
+        tap("朝阳控糖1群");
+        tap("发送");
+        assertEquals("分享成功", host.latestToast());
+        host.back();
+        tap("朝阳控糖1群");
+        tap("tv_ok"); // the group notice
+        tap("测血糖前要注意的三件事"); // the card
+        assertTrue(host.screenText(), host.current() instanceof PostDetailsActivity);
+        assertEquals("测血糖前要注意的三件事", text("tv_postname"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
