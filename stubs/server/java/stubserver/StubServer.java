@@ -876,9 +876,9 @@ public final class StubServer {
             return data;
         });
 
-        // the region tree, unless the app already holds this version
-        routes.put(V1 + "/common/regions", call -> obj("version_flag", REGIONS_VERSION, "regions",
-                REGIONS_VERSION.equals(call.param("version_flag")) ? new JsonArray() : GSON.toJsonTree(store.all("regions"))));
+        // the region tree, unless the app already holds this version (then no tree: the app keeps the one it has)
+        routes.put(V1 + "/common/regions", call -> REGIONS_VERSION.equals(call.param("version_flag"))
+                ? obj("version_flag", REGIONS_VERSION) : obj("version_flag", REGIONS_VERSION, "regions", store.all("regions")));
 
         // keeps the image (served back at src) and answers its id and address
         routes.put(V1 + "/common/upload-image", call -> {
