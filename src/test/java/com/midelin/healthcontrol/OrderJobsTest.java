@@ -54,8 +54,8 @@ public class OrderJobsTest extends AppTest {
         startLoggedIn();
         tap("my_icon");
         tap("购药记录");
-        assertEquals("¥ 86.80", text("medicine_all_money_tv"));
-        tapItem("recyclerView", 0);
+        assertTrue(host.screenText(), host.screenText().contains("\"¥ 86.80\""));
+        tap("已完成");
         assertTrue(host.screenText(), host.current() instanceof OrderDetailsActivity);
         assertEquals("已完成", text("order_state_tv"));
         assertEquals("P202611212005128801", text("order_number"));

@@ -21,7 +21,7 @@ public class PrescriptionJobsTest extends AppTest {
         tapItem("recyclerView", 1); // ended, with two prescriptions
         tap("prescriptionLin");
         assertTrue(host.screenText(), host.current() instanceof PrescriptionActivity);
-        tap("待购药"); // the other one has lapsed
+        tap("待购药"); // the other one is bought
         tap("tv_to_buy");
         assertTrue(host.screenText(), host.current() instanceof ConfirmOrderActivity);
     }
