@@ -15,11 +15,16 @@ import com.midelin.biz_api_service_lib.UrlConstant;
 import com.midelin.healthcontrol.R;
 import com.midelin.healthcontrol.base.BaseActivity;
 import com.midelin.healthcontrol.consultation.adapter.PrescriptionDrugAdapter;
+import com.midelin.healthcontrol.consultation.model.ToRefreshPrescriptionDetailsEvent;
 import com.midelin.healthcontrol.consultation.ui.order_pay.ConfirmOrderActivity;
 import com.midelin.healthcontrol.model.PrescriptionDetailsModel;
 import com.midelin.healthcontrol.utils.ToastUtils;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 电子处方详情（prescriptId）：处方药品，可用处方（status 1）可去购药
@@ -44,6 +49,19 @@ public class PrescriptionDetailsActivity extends BaseActivity implements View.On
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         requestPrescription();
+        EventBus.getDefault().register(this);
+    }
+
+    //下单后处方已使用
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(ToRefreshPrescriptionDetailsEvent event) {
+        requestPrescription();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
