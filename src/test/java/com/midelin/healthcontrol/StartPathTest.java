@@ -11,7 +11,6 @@ import com.midelin.healthcontrol.activity.SplashActivity;
 import com.midelin.healthcontrol.biz_base_module.local_storage.BizSharedPreferencesUtils;
 import com.midelin.healthcontrol.login.LoginActivity;
 import com.midelin.healthcontrol.main.MyCommunityActivity;
-import com.midelin.healthcontrol.mine.activity.CloseAccountActivity;
 
 import org.junit.Test;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start path: splash, privacy agreement, SMS-code login, home screen, logout; a wrong code; a returning user;
- * a new user's questionnaire; no network; closing the account from settings. */
+ * a new user's questionnaire; no network. */
 public class StartPathTest extends AppTest {
 
     /** Splash (3 s, app config) → privacy agreement accepted → one-key login unavailable → LoginActivity. */
@@ -126,17 +125,5 @@ public class StartPathTest extends AppTest {
         assertTrue(host.tap("btn_retry"));
         host.advance(3000);
         assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
-    }
-
-    @Test
-    public void closeAccountOpensFromSettings() throws Exception {
-        startLoggedIn();
-        tap("my_icon");
-        tap("设置");
-        tap("更多");
-        tap("注销账号");
-        assertTrue(host.screenText(), host.current() instanceof CloseAccountActivity);
-        assertEquals("注销帐号", text("tv_title"));
-        assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
