@@ -107,11 +107,12 @@ public final class Host {
                 StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** The vendor uploaded its course videos to Tencent Cloud VOD, where the player finds them by file id. */
+    /** The vendor uploaded its course videos (name, length) to Tencent Cloud VOD; the player finds them by file id. */
     private static void uploadVideos() {
         for (JsonElement e : seed().getAsJsonArray("course_series")) {
             JsonObject video = e.getAsJsonObject();
-            TCVodCloud.upload(video.get("video_id").getAsString(), video.get("video_duration").getAsInt());
+            TCVodCloud.upload(video.get("video_id").getAsString(), video.get("title").getAsString(),
+                    video.get("video_duration").getAsInt());
         }
     }
 

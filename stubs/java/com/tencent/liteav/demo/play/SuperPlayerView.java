@@ -69,7 +69,9 @@ public class SuperPlayerView extends RelativeLayout {
     public void playWithModel(final SuperPlayerModel model) {
         mModel = model;
         mPlayState = PLAYSTATE_PLAYING;
-        mTitleView.setText(model.title != null && model.title.length() > 0 ? model.title : model.source());
+        String cloudName = TCVodCloud.name(model.source()); // the player shows the VOD file's name when given no title
+        mTitleView.setText(model.title != null && model.title.length() > 0 ? model.title
+                : cloudName != null ? cloudName : model.source());
         mPosition = 0;
         mDuration = TCVodCloud.duration(model.source());
         showProgress();
