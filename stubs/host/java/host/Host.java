@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +61,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -345,17 +347,30 @@ public final class Host {
         boolean any = false;
         for (View v : views(false)) {
             String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
-            if (url == null || url.equals(pages.put((WebView) v, url))) continue;
+            if (url == null || url.equals(pages.get(v))) continue;
             WebView web = (WebView) v;
             if (url.startsWith("javascript:")) {
                 say("to the page's script: " + url.substring("javascript:".length()));
+                showPage(web, pages.get(web)); // the page stays shown; the app's next call to it is told apart
                 continue;
             }
+            pages.put(web, url);
             if (shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, url);
             if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
             any = true;
         }
         return any;
+    }
+
+    /** The web engine keeps showing a page after running the app's script on it (javascript: URLs are no page). */
+    private static void showPage(WebView web, String url) {
+        try {
+            Field last = ShadowWebView.class.getDeclaredField("lastUrl");
+            last.setAccessible(true);
+            last.set(shadowOf(web), url);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -611,8 +626,9 @@ public final class Host {
         return out;
     }
 
+    /** The shown views under one; a shown web page counts as on the screen, though its engine gives it no size here. */
     private static void collect(View v, List<View> out, boolean onScreen) {
-        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new Rect())) return;
+        if (!v.isShown() || onScreen && !(v instanceof WebView) && !v.getGlobalVisibleRect(new Rect())) return;
         out.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), out, onScreen);
@@ -662,7 +678,7 @@ public final class Host {
 
     private static String idName(View v) {
         int id = v.getId();
-        if (id == View.NO_ID) return null;
+        if (id == View.NO_ID || id >>> 24 == 0) return null; // no resource id (set by code, generated)
         try {
             Resources r = v.getResources();
             return "android".equals(r.getResourcePackageName(id)) ? null : r.getResourceEntryName(id);
@@ -719,7 +735,7 @@ public final class Host {
             String id = handle(v);
             String text = label(v);
             boolean target = !(v instanceof ViewGroup) || v.isClickable() || v.hasOnClickListeners()
-                    || v instanceof RecyclerView || v instanceof AdapterView || drawn(v);
+                    || v instanceof RecyclerView || v instanceof AdapterView || drawn(v) || v instanceof WebView;
             if (text.isEmpty() && !(v instanceof EditText) && (id == null || !target)) continue;
             StringBuilder b = new StringBuilder("  ").append(id == null ? "-" : id).append("  ");
             String name = v.getClass().getSimpleName();
@@ -736,6 +752,7 @@ public final class Host {
             }
             if (v instanceof AdapterView) b.append(" (").append(((AdapterView<?>) v).getCount()).append(" items)");
             if (drawn(v)) b.append(" (").append(v.getWidth()).append('x').append(v.getHeight()).append(')');
+            if (v instanceof WebView) b.append(" (page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(')');
             out.append(b).append('\n');
         }
     }
