@@ -1,6 +1,7 @@
 package com.midelin.healthcontrol;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Medication plan: start a new plan with a drug from the catalogue, its dose, method and frequency; an old-template
- * plan keeps its start date and a new drug's time. */
+ * plan keeps its start date and a new drug's time; its prescription photos: one taken, the earlier one deleted. */
 public class MedicationJobsTest extends AppTest {
 
     @Test
@@ -45,17 +46,22 @@ public class MedicationJobsTest extends AppTest {
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 
-    @Test
-    public void oldTemplatePlanKeepsStartDateAndDrugTime() throws Exception {
+    /** The current plan is deleted, so the older one (old template, with a prescription photo) shows; edit it. */
+    private void editOldTemplatePlan() throws Exception {
         startLoggedIn();
         tap("my_icon");
         tap("用药方案");
-        tap("img_right"); // the current plan is deleted, so the older one (old template) shows
+        tap("img_right");
         tap("删除");
         tap("tv_ok");
         assertEquals("2025-06-01", text("finish_time_default_tv"));
         tap("img_right");
         tap("修改");
+    }
+
+    @Test
+    public void oldTemplatePlanKeepsStartDateAndDrugTime() throws Exception {
+        editOldTemplatePlan();
         tap("rl_start_time");
         tap("确定"); // the picker opens on the plan's start date
         assertEquals("2025-06-01", text("select_start_time_tv"));
@@ -84,6 +90,25 @@ public class MedicationJobsTest extends AppTest {
         ArrayList<View> shown = new ArrayList<>();
         drugs.findViewHolderForAdapterPosition(1).itemView.findViewsWithText(shown, hhmm, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(host.screenText(), 1, shown.size()); // its time, read back from the server
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void planPhotoTakenAndEarlierOneDeleted() throws Exception {
+        editOldTemplatePlan();
+        tapItem("gridview", 1); // the add button: the camera, once allowed
+        assertEquals(3, ((GridView) host.find("gridview")).getCount());
+        tap("delete_markView"); // the earlier photo
+        assertEquals("确定要删除此图片吗？", text("tv_title"));
+        tap("tv_ok");
+        tap("medicine_save");
+
+        assertEquals("✔\n保存成功", host.latestToast());
+        assertEquals(1, ((GridView) host.find("gridview")).getCount());
+        assertTrue(server.requests().toString(), called("POST /v1/common/upload-image {image=IMG_"));
+        String plan = server.requests().stream().filter(r -> r.startsWith("POST /v1/user-drug-case/set-info {id=1702"))
+                .findFirst().orElse(server.requests().toString());
+        assertTrue(plan, plan.matches(".*report_img_list=\\d+,?, .*") && !plan.contains("1301"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }

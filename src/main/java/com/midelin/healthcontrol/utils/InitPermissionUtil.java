@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -40,7 +42,17 @@ public class InitPermissionUtil {
         initPermission(context, PERMISSIONS);
     }
 
-    public static void initPermission(Context context, String... permissions) {
+    public static void initPermission(final Context context, final String... permissions) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // 在子线程里调用时(如判定单击之后), 回到主线程检查和申请
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    initPermission(context, permissions);
+                }
+            });
+            return;
+        }
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
