@@ -36,6 +36,7 @@ import com.midelin.healthcontrol.MyApplication;
 import com.midelin.healthcontrol.R;
 import com.midelin.healthcontrol.activity.DoctorGroupCardActivity;
 import com.midelin.healthcontrol.activity.JoinGroupActivity;
+import com.midelin.healthcontrol.activity.PersonalDocumentActivity;
 import com.midelin.healthcontrol.activity.binddoctor.MyDoctorActivity;
 import com.midelin.healthcontrol.activity.sugarfeed.SugarConstant;
 import com.midelin.healthcontrol.base.BaseActivity;
@@ -61,6 +62,7 @@ import com.midelin.healthcontrol.main.model.TorefreshCommunityUnReadModel;
 import com.midelin.healthcontrol.model.MyDoctorInfoModel;
 import com.midelin.healthcontrol.model.RefreshBoundCommunityModel;
 import com.midelin.healthcontrol.model.UserCampResultModel;
+import com.midelin.healthcontrol.model.UserInfoModel;
 import com.midelin.healthcontrol.model.UserJoinSocialModel;
 import com.midelin.healthcontrol.utils.CommonUtils;
 import com.midelin.healthcontrol.utils.GlideUtils;
@@ -176,6 +178,18 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         refreshDevicesState();
+        showDrawerHead();
+    }
+
+    /**
+     * 侧滑菜单顶部：头像、昵称，点击进入个人资料
+     */
+    private void showDrawerHead() {
+        UserInfoModel.Data user = BizSharedPreferencesUtils.getUserInfo();
+        if (user != null) {
+            GlideUtils.showHeadImg(this, (ImageView) navigationView.findViewById(R.id.drawer_avatar), user.avatar);
+            ((TextView) navigationView.findViewById(R.id.drawer_nickname)).setText(user.nick_name);
+        }
     }
 
     /**
@@ -348,6 +362,12 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initDrawer() {
+        navigationView.findViewById(R.id.drawer_head).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyCommunityActivity.this, PersonalDocumentActivity.class));
+            }
+        });
         RecyclerView centerList = navigationView.findViewById(R.id.drawer_center_list);
         centerList.setLayoutManager(new GridLayoutManager(this, 3));
         drawerCenterAdapter = new DrawerCenterAdapter(this);
