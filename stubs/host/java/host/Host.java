@@ -63,6 +63,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -505,10 +506,15 @@ public final class Host {
         View v = find(idOrText);
         if (v == null) return false;
         View c = v;
-        while (!c.isClickable() && !c.hasOnClickListeners() && c.getParent() instanceof View) {
+        while (!c.isClickable() && !c.hasOnClickListeners() && c.getParent() instanceof View
+                && !(c.getParent() instanceof AdapterView)) {
             c = (View) c.getParent();
         }
-        if (c.isClickable() || c.hasOnClickListeners()) c.performClick();
+        if (c.getParent() instanceof AdapterView && !c.isClickable() && !c.hasOnClickListeners()) { // a list's row
+            AdapterView<?> list = (AdapterView<?>) c.getParent();
+            int pos = list.getPositionForView(c);
+            list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+        } else if (c.isClickable() || c.hasOnClickListeners()) c.performClick();
         else touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
         settle();
         return true;
@@ -623,18 +629,62 @@ public final class Host {
         return null;
     }
 
-    /** The showing popup window (a menu), or null. */
+    /**
+     * The latest showing popup window (a menu) of the current activity, or null: a popup belongs to the window it was
+     * shown over (the activity's or its dialog's) and is seen only while that one is on top.
+     */
     private PopupWindow popup() {
-        PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        List<View> over = new ArrayList<>();
+        if (current() != null) over.add(current().getWindow().getDecorView());
+        if (dialog() != null) over.add(dialog().getWindow().getDecorView());
+        PopupWindow latest = null;
+        for (View root : windowRoots()) {
+            Object p = field(root, "this$0"); // a PopupWindow's own window root is its inner PopupDecorView
+            if (p instanceof PopupWindow && ((PopupWindow) p).isShowing() && root.isAttachedToWindow()) {
+                Object parent = field(p, "mParentRootView");
+                if (parent instanceof Reference && over.contains(((Reference<?>) parent).get())) {
+                    latest = (PopupWindow) p;
+                }
+            }
+        }
+        return latest;
+    }
+
+    /** The root views of the app's windows, in the order they were added (the window manager's list). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            return new ArrayList<>((List<View>) field(wm, "mViews"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field of an object (of its class or a superclass), or null. */
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // the superclass's
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
     }
 
     /** The shown views (on the screen only, or also those scrolled out of it), the showing dialog's first. */
     private List<View> views(boolean onScreen) {
         List<View> out = new ArrayList<>();
-        if (popup() != null) collect(popup().getContentView(), out, onScreen);
-        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen);
-        if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
+        PopupWindow popup = popup();
+        if (popup != null) collect(popup.getContentView(), out, onScreen);
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen); // a dialog covers its activity
+        else if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
         return out;
     }
 
@@ -727,15 +777,17 @@ public final class Host {
         StringBuilder b = new StringBuilder();
         Activity a = current();
         b.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
-        if (a != null) print(a.getWindow().getDecorView(), b);
         Dialog d = dialog();
+        if (a != null && d != null) b.append("(covered by the dialog below: read only)\n");
+        if (a != null) print(a.getWindow().getDecorView(), b);
         if (d != null) {
             b.append("-- dialog ").append(d.getClass().getName()).append('\n');
             print(d.getWindow().getDecorView(), b);
         }
-        if (popup() != null) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             b.append("-- popup\n");
-            print(popup().getContentView(), b);
+            print(popup.getContentView(), b);
         }
         return b.toString();
     }
