@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -60,6 +61,7 @@ public class CourseFeelDialogFragment extends BottomSheetDialogFragment {
         });
         root.addView(close);
         dialog.setContentView(root);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED); // all ten levels and the close button shown
         return dialog;
     }
 }
