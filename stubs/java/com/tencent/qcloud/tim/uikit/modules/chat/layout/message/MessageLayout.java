@@ -74,7 +74,9 @@ public class MessageLayout extends RecyclerView {
 
     public MessageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new XLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        XLinearLayoutManager manager = new XLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        manager.setStackFromEnd(true); // the newest message stays at the bottom while rows grow (their pictures load)
+        setLayoutManager(manager);
         setAdapter(new Adapter());
     }
 
