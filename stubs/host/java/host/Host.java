@@ -510,12 +510,15 @@ public final class Host {
                 && !(c.getParent() instanceof AdapterView)) {
             c = (View) c.getParent();
         }
-        if (c.getParent() instanceof AdapterView && !c.isClickable() && !c.hasOnClickListeners()) { // a list's row
+        if (c.isClickable() || c.hasOnClickListeners()) {
+            c.performClick();
+        } else if (c.getParent() instanceof AdapterView) { // a list's row
             AdapterView<?> list = (AdapterView<?>) c.getParent();
             int pos = list.getPositionForView(c);
             list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-        } else if (c.isClickable() || c.hasOnClickListeners()) c.performClick();
-        else touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        } else {
+            touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        }
         settle();
         return true;
     }
@@ -683,7 +686,8 @@ public final class Host {
         List<View> out = new ArrayList<>();
         PopupWindow popup = popup();
         if (popup != null) collect(popup.getContentView(), out, onScreen);
-        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out, onScreen); // a dialog covers its activity
+        Dialog d = dialog();
+        if (d != null) collect(d.getWindow().getDecorView(), out, onScreen); // a dialog covers its activity
         else if (current() != null) collect(current().getWindow().getDecorView(), out, onScreen);
         return out;
     }

@@ -77,7 +77,7 @@ public class SuperPlayerView extends RelativeLayout {
         showProgress();
         mHandler.removeCallbacks(mTick);
         mHandler.postDelayed(mTick, 1000);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mModel == model && mCallback != null) {
@@ -108,9 +108,11 @@ public class SuperPlayerView extends RelativeLayout {
     };
 
     private void showProgress() {
-        String played = String.format(Locale.ROOT, "%02d:%02d", mPosition / 60, mPosition % 60);
-        mProgressView.setText(mDuration < 0 ? played
-                : played + " / " + String.format(Locale.ROOT, "%02d:%02d", mDuration / 60, mDuration % 60));
+        mProgressView.setText(mDuration < 0 ? clock(mPosition) : clock(mPosition) + " / " + clock(mDuration));
+    }
+
+    private static String clock(int seconds) {
+        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     public SuperPlayerModel getModel() {
