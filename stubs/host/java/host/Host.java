@@ -19,8 +19,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.liteav.demo.play.TCVodCloud;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +73,8 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +103,9 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private Bitmap frame;
 
+    private static final String WECHAT = "com.tencent.mm";
+    /** The one user of the host's WeChat. */
+    private static final String WECHAT_OPENID = "oWx7kHostUser01";
     private static boolean teamsRegistered;
     private final Map<WebView, String> pages = new WeakHashMap<>();
 
@@ -123,7 +134,7 @@ public final class Host {
 
     /** WeChat and Alipay count as installed: the host stands in for them, through the payment stand-in. */
     private void installPaymentApps() {
-        for (String name : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
+        for (String name : new String[] {WECHAT, "com.eg.android.AlipayGphone"}) {
             PackageInfo p = new PackageInfo();
             p.packageName = name;
             p.signatures = new Signature[] {new Signature(name.getBytes(StandardCharsets.UTF_8))}; // the host's, not the maker's
@@ -221,7 +232,7 @@ public final class Host {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // answered by grantPermissions()
         }
-        if (answer(intent, requestCode)) return;
+        if (answer(intent, requestCode) || answerWeChat(intent)) return;
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
@@ -245,7 +256,7 @@ public final class Host {
         for (int i = from; i < stack.size(); i++) stack.get(i).get().finish();
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.getLast();
         if (top != null) top.pause();
-        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls.asSubclass(Activity.class), parceled(intent));
         requests.put(ctl.get(), requestCode);
         try {
             stack.add(ctl.setup());
@@ -293,6 +304,51 @@ public final class Host {
         return true;
     }
 
+    /**
+     * WeChat, whose one user approves each app's login request (SendAuth) at once: WeChat's OAuth server (the stand-in
+     * server) gives a code for that user, and WeChat answers with it, through its SDK's message channel, to the asking
+     * app's .wxapi.WXEntryActivity. Other WeChat requests (shares) are not answered.
+     */
+    private boolean answerWeChat(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null || !c.getPackageName().equals(WECHAT)
+                || intent.getIntExtra("_wxapi_command_type", 0) != ConstantsAPI.COMMAND_SENDAUTH) return false;
+        SendAuth.Req req = new SendAuth.Req(intent.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = wechatCode();
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = intent.getStringExtra("_mmessage_appPackage");
+        args.content = intent.getStringExtra("_mmessage_content");
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // the SDK's mark of WeChat's messages
+        say("WeChat: its user " + WECHAT_OPENID + " allowed the login (" + req.scope + ")");
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return WECHAT;
+            }
+        }, args);
+        return true;
+    }
+
+    /** A code from WeChat's OAuth server (the stand-in server at healthcontrol.api) for WeChat's user. */
+    private static String wechatCode() {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("healthcontrol.api")
+                    + "/sns/oauth2/authorize?openid=" + WECHAT_OPENID).openConnection();
+            try (InputStream in = http.getInputStream()) {
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                        .getAsJsonObject("data").get("code").getAsString();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static boolean forPictures(Intent intent) {
         String[] types = intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
         for (String t : types == null ? new String[] {String.valueOf(intent.getType())} : types) {
@@ -309,9 +365,30 @@ public final class Host {
         }
     }
 
-    /** Drops finished activities; the one below a finished top gets its result and comes back. */
+    /** An Intent as the system hands it to another screen: through a Parcel, so that its extras are a copy. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * Drops finished activities (with those below one that finished its affinity: the app's task is one); the one below
+     * a finished top gets its result and comes back.
+     */
     private void sweep() {
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.getLast();
+        for (int i = 0; i < stack.size(); i++) {
+            if (ActivityShadow.affinityFinished(stack.get(i).get())) {
+                for (int j = 0; j < i; j++) stack.get(j).get().finish();
+            }
+        }
         Integer requestCode = null;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
@@ -326,7 +403,7 @@ public final class Host {
         if (top != null && !stack.isEmpty() && stack.getLast() != top) {
             if (requestCode != null && requestCode >= 0) {
                 shadowOf(stack.getLast().get()).receiveResult(top.get().getIntent(),
-                        shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                        shadowOf(top.get()).getResultCode(), parceled(shadowOf(top.get()).getResultIntent()));
             }
             stack.getLast().restart().resume();
         }
@@ -355,10 +432,16 @@ public final class Host {
         }
     }
 
-    /** The web engine's part: a page that a WebView was given has loaded (it draws nothing and runs no script). */
+    /**
+     * The web engine's part: a page that a WebView of the current activity's windows was given has loaded, whatever
+     * dialog shows over it (it draws nothing and runs no script).
+     */
     private boolean finishPageLoads() {
         boolean any = false;
-        for (View v : views(false)) {
+        List<View> shown = new ArrayList<>();
+        if (current() != null) collect(current().getWindow().getDecorView(), shown, false);
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), shown, false);
+        for (View v : shown) {
             String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
             if (url == null || url.equals(pages.get(v))) continue;
             WebView web = (WebView) v;
@@ -609,11 +692,21 @@ public final class Host {
         return true;
     }
 
-    /** The back key: to the showing dialog, else to the current activity; then settles. */
+    /**
+     * The back key, pressed and let go, to the window that has the focus: a focusable menu's, else the showing dialog's,
+     * else the current activity's; then settles.
+     */
     public void back() {
+        PopupWindow p = popup();
         Dialog d = dialog();
-        if (d != null) d.onBackPressed();
-        else if (current() != null) current().onBackPressed();
+        View root = p != null && p.isFocusable() ? p.getContentView().getRootView() : d != null
+                ? d.getWindow().getDecorView() : current() != null ? current().getWindow().getDecorView() : null;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (root != null && root.isAttachedToWindow()) {
+                root.dispatchKeyEvent(new KeyEvent(t, SystemClock.uptimeMillis(), action, KeyEvent.KEYCODE_BACK, 0));
+            }
+        }
         settle();
     }
 

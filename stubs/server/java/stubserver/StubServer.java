@@ -118,6 +118,10 @@ public final class StubServer {
     private final Map<String, String> sentCodes = new HashMap<>();
     /** Phones a WeChat user asked to bind (CHECK_BIND_STATUS) and has not yet bound. */
     private final Set<String> pendingBind = new HashSet<>();
+    /** WeChat's authorisation codes not yet used, with the openid each was given for (WeChat's OAuth side). */
+    private final Map<String, String> wechatCodes = new HashMap<>();
+    /** The hash_code given with each unbound openid that logged in with WeChat, for binding it to a phone. */
+    private final Map<String, String> wechatHashes = new HashMap<>();
     /** Uploaded files by path (/uploads/...). */
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Params key prefix under which a multipart file part's bytes (as ISO-8859-1 text) are kept. */
@@ -178,8 +182,8 @@ public final class StubServer {
             sentCodes.put(phone, code);
             System.out.println("[stub-server] code for " + phone + ": " + code);
             JsonObject data = new JsonObject();
-            data.addProperty("isRegister", pendingBind.contains(phone) ? "3"
-                    : store.find("users", "phone_num", phone) == null ? "0" : "1");
+            data.addProperty("isRegister", store.find("users", "phone_num", phone) == null ? "0"
+                    : pendingBind.contains(phone) ? "3" : "1"); // a new number registers with its code, a registered one binds WeChat
             call.msg = "验证码已发送";
             return data;
         });
@@ -188,6 +192,34 @@ public final class StubServer {
             String phone = checkCode(call);
             boolean isNew = store.find("users", "phone_num", phone) == null;
             return login(userOf(phone), isNew);
+        });
+
+        // WeChat's OAuth server: a code for its user who approved an app's login (used once, by the app's backend)
+        routes.put("/sns/oauth2/authorize", call -> {
+            String code = UUID.randomUUID().toString().replace("-", "");
+            wechatCodes.put(code, call.required("openid"));
+            JsonObject data = new JsonObject();
+            data.addProperty("code", code);
+            return data;
+        });
+
+        routes.put(V1 + "/account/wechat-login", call -> {
+            String openid = wechatCodes.remove(call.required("weixin_code"));
+            if (openid == null) {
+                throw new ApiError(3001, "微信授权已失效，请重新授权");
+            }
+            JsonObject user = store.find("users", "weixin_openid", openid);
+            if (user != null) {
+                return login(user, false);
+            }
+            String hash = UUID.randomUUID().toString().replace("-", "");
+            wechatHashes.put(openid, hash);
+            ApiError unbound = new ApiError(3003, "请绑定手机号");
+            JsonObject data = new JsonObject();
+            data.addProperty("openid", openid);
+            data.addProperty("hash_code", hash);
+            unbound.data = data;
+            throw unbound;
         });
 
         routes.put(V1 + "/account/wechat-is-bind", call -> {
@@ -205,6 +237,9 @@ public final class StubServer {
 
         routes.put(V1 + "/account/wechat-register-bind", call -> {
             String openid = call.required("weixin_openid");
+            if (!call.param("hash_code").equals(wechatHashes.get(openid))) {
+                throw new ApiError(3001, "微信授权已失效，请重新授权");
+            }
             String phone = checkCode(call);
             JsonObject other = store.find("users", "weixin_openid", openid);
             if (other != null && !other.get("phone_num").getAsString().equals(phone)) {

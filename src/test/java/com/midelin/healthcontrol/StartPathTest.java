@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.midelin.healthcontrol.activity.BindPhoneNumActivity;
 import com.midelin.healthcontrol.activity.PrivacyAgreementActivity;
 import com.midelin.healthcontrol.activity.QuestionnaireActivity;
 import com.midelin.healthcontrol.activity.SplashActivity;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start path: splash, privacy agreement, SMS-code login, home screen, logout; a wrong code; a returning user;
- * a new user's questionnaire; no network. */
+ * a new user's questionnaire; WeChat login; no network. */
 public class StartPathTest extends AppTest {
 
     /** Splash (3 s, app config) → privacy agreement accepted → one-key login unavailable → LoginActivity. */
@@ -111,6 +112,31 @@ public class StartPathTest extends AppTest {
         assertTrue(host.screenText(), host.find("un_bound_video_recycleview") != null);
         assertTrue(server.requests().toString(), called("POST /v1/account/sms-login {client_id=2, code="
                 + server.lastCode(phone) + ", phone_num=" + phone + "}"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** WeChat login: WeChat's account, not yet bound, binds a registered phone by its code; then it logs in at once. */
+    @Test
+    public void wechatLoginBindsPhoneThenLogsInAtOnce() {
+        openLogin(PHONE);
+        tap("rl_wx_login");
+        assertTrue(host.screenText(), host.current() instanceof BindPhoneNumActivity);
+        type("et_phonenum", PHONE);
+        tap("btn_getcode");
+        tap("继续绑定"); // the number is registered: bind it?
+        type("et_code", server.lastCode(PHONE));
+        tap("btn_commit");
+        assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
+        assertTrue(server.requests().toString(), called("POST /v1/account/wechat-register-bind {client_id=2, code="));
+
+        tap("my_icon");
+        tap("设置");
+        tap("btn_logout");
+        tap("tv_ok");
+        tap("tv_agreement_ok");
+        tap("rl_wx_login");
+        assertTrue(host.screenText(), host.current() instanceof MyCommunityActivity);
+        assertEquals(2, server.requests().stream().filter(r -> r.startsWith("POST /v1/account/wechat-login")).count());
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 
