@@ -1,5 +1,6 @@
 package com.midelin.healthcontrol;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,15 +9,18 @@ import com.midelin.healthcontrol.activity.sugarfeed.SugarFeedBackActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Blood sugar: record a reading from the home screen and get the feedback on it; delete a reading; a second reading
- * of the day, in another slot, saves straight away. */
+ * of the day, in another slot, saves straight away; the diary shows a day's figures, and none on a day without. */
 public class SugarJobsTest extends AppTest {
 
     @Test
@@ -76,6 +80,39 @@ public class SugarJobsTest extends AppTest {
         assertEquals(saved.toString(), 2, saved.size());
         assertTrue(saved.toString(), saved.get(1).startsWith("POST /v1/tool/set-bloodglucose {num=" + value + ","));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void diaryShowsADaysFiguresAndNoneOnADayWithout() throws Exception {
+        startLoggedIn();
+        tap("血糖日记");
+        LocalDate day = LocalDate.now().minusDays(2); // the seed's readings 7.1, 11.6 and 7.4
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            tap("上个月");
+        }
+        tapDay(day);
+        assertEquals("平均血糖", text("diary_average_sugar_tv"));
+        assertEquals("8.7", text("diary_average_sugar_value_tv"));
+        assertEquals("mmol/L", text("diary_average_sugar_value_unit_tv"));
+        assertEquals("最高血糖", text("diary_high_sugar_tv"));
+        assertEquals("11.6", text("diary_high_sugar_value_tv"));
+        assertEquals("最低血糖", text("diary_low_sugar_tv"));
+        assertEquals("7.1", text("diary_low_sugar_value_tv"));
+
+        tap("上个月"); // its first day has no readings
+        assertNotNull(host.screenText(), host.find("暂无血糖数据"));
+        assertNull(host.screenText(), host.find("diary_average_sugar_value_tv"));
+        assertNull(host.screenText(), host.find("平均血糖"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** Taps a day of the month that the diary's calendar shows (weeks start on Sunday). */
+    private void tapDay(LocalDate day) {
+        View month = host.find("MonthView");
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float w = month.getWidth() / 7f, h = 56 * month.getResources().getDisplayMetrics().density;
+        host.advance(1000);
+        assertTrue(host.screenText(), host.tap("MonthView", (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h));
     }
 
     /** The slot shown as chosen in the recording dialog. */
