@@ -656,7 +656,7 @@ public final class StubServer {
         });
 
         routes.put(V1 + "/medical/get-medical-records-list", call ->
-                Store.page(Store.newestFirst(store.where("medical_records", "user_id", uid(call)), "cdate"), call.params));
+                listed(Store.newestFirst(store.where("medical_records", "user_id", uid(call)), "cdate"), call));
 
         // info: ids of uploaded pictures, a new case (being sorted, status 0: its pictures unsorted, category 8) or more
         // pictures for one still being sorted (id); status 9 deletes the case

@@ -2,15 +2,19 @@ package com.midelin.healthcontrol;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midelin.healthcontrol.activity.healthfile.activity.HealthFilesActivity;
+import com.midelin.healthcontrol.activity.medicalrecords.CaseDetailActivity;
 import com.midelin.healthcontrol.activity.medicalrecords.CreateCaseFileActivity;
 import com.midelin.healthcontrol.activity.medicalrecords.MedicalRecordsUploadedSuccessfullyActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Cases: the case list shows a case's pictures by category; a new case is uploaded from a photo taken. */
+/** Cases: the case list shows a case's pictures by category; a new case is uploaded from a photo taken; deleting the only
+ * case leaves the empty list. */
 public class CaseJobsTest extends AppTest {
 
     @Test
@@ -26,6 +30,24 @@ public class CaseJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof MedicalRecordsUploadedSuccessfullyActivity);
         assertTrue(server.requests().toString(), called("POST /v1/common/upload-image"));
         assertTrue(server.requests().toString(), called("POST /v1/medical/set-medical-records {info=1"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void deletingTheOnlyCaseLeavesTheEmptyList() throws Exception {
+        startLoggedIn();
+        tap("病例");
+        tap("北京朝阳医院 内分泌科");
+        assertTrue(host.screenText(), host.current() instanceof CaseDetailActivity);
+        tap("更多");
+        tap("删除");
+        assertEquals("确定要删除病历？", text("tv_title"));
+        tap("确定");
+        assertTrue(host.screenText(), host.current() instanceof HealthFilesActivity);
+        assertEquals("暂无病例", text("no_have_case_tv"));
+        assertFalse(host.screenText(), host.screenText().contains("北京朝阳医院"));
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .anyMatch(r -> r.startsWith("POST /v1/medical/set-medical-records {") && r.contains("status=9")));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }
