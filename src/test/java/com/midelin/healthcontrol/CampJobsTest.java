@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Training camp: from the camp's health prescription to its training courses. */
+/** Training camp: from the camp's health prescription, and from its page, to its training courses. */
 public class CampJobsTest extends AppTest {
 
     @Test
@@ -27,6 +27,18 @@ public class CampJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof MultiCourseHomeActivity);
         assertEquals("居家抗阻力量训练", text("tv_course_name"));
         assertEquals("弹力带、瑜伽垫", text("tv_course_equipment"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** The camp's web page (loaded under the app's loading dialog) calls the app: its exclusive training opens. */
+    @Test
+    public void campPageOpensExclusiveTraining() throws Exception {
+        startLoggedIn();
+        tap("my_icon");
+        tap("训练营");
+        assertTrue(host.screenText(), host.dialog() == null);
+        assertTrue(host.js("toExclusiveTraining 1901"));
+        assertTrue(host.screenText(), host.current() instanceof AlltrainListActivity);
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 }

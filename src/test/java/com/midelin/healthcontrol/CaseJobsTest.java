@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midelin.healthcontrol.activity.healthfile.activity.HealthFilesActivity;
 import com.midelin.healthcontrol.activity.medicalrecords.CaseDetailActivity;
 import com.midelin.healthcontrol.activity.medicalrecords.CreateCaseFileActivity;
+import com.midelin.healthcontrol.activity.medicalrecords.MedicalPhotoFixActivity;
 import com.midelin.healthcontrol.activity.medicalrecords.MedicalRecordsUploadedSuccessfullyActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Cases: the case list shows a case's pictures by category; a new case is uploaded from a photo taken; deleting the only
- * case leaves the empty list. */
+ * case leaves the empty list; a case's pictures edited. */
 public class CaseJobsTest extends AppTest {
 
     @Test
@@ -30,6 +31,37 @@ public class CaseJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof MedicalRecordsUploadedSuccessfullyActivity);
         assertTrue(server.requests().toString(), called("POST /v1/common/upload-image"));
         assertTrue(server.requests().toString(), called("POST /v1/medical/set-medical-records {info=1"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** A new case's pictures, edited: back from a picture keeps them all; one deleted there, the rest are saved. */
+    @Test
+    public void editingACaseKeepsItsPictures() throws Exception {
+        startLoggedIn();
+        tap("病例");
+        tap("bottom_photo_view");
+        tap("img_photo");
+        tapItem("photo_rv", 1); // a second photo
+        tap("tv_upload");
+        tap("完成");
+        tap("整理中");
+        tap("更多");
+        tap("修改");
+        RecyclerView pictures = (RecyclerView) host.find("photo_rv");
+        assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures, the add cell
+        tap("img_photo");
+        assertTrue(host.screenText(), host.current() instanceof MedicalPhotoFixActivity);
+        host.back();
+        assertEquals(3, pictures.getAdapter().getItemCount());
+
+        tap("img_photo");
+        tap("tv_del");
+        tap("tv_ok"); // 删除 in the dialog
+        tap("ll_back");
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        tap("保存");
+        assertTrue(host.screenText(), host.current() instanceof MedicalRecordsUploadedSuccessfullyActivity);
+        assertTrue(server.requests().toString(), called("POST /v1/medical/del-medical-pics"));
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 
