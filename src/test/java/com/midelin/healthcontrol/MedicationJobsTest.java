@@ -10,6 +10,8 @@ import com.midelin.healthcontrol.activity.UserMedicineListActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,6 +22,10 @@ import static org.junit.Assert.assertTrue;
 /** Medication plan: start a new plan with a drug from the catalogue, its dose, method and frequency; an old-template
  * plan keeps its start date and a new drug's time; its prescription photos: one taken, the earlier one deleted. */
 public class MedicationJobsTest extends AppTest {
+
+    /** The old plan's start: 2025-06-01 in the seed, whose dates move with the calendar from 2026-12-11. */
+    private static final String OLD_START = LocalDate.of(2025, 6, 1)
+            .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 11), LocalDate.now())).toString();
 
     @Test
     public void newPlanWithDrugIsSaved() throws Exception {
@@ -54,7 +60,7 @@ public class MedicationJobsTest extends AppTest {
         tap("img_right");
         tap("删除");
         tap("tv_ok");
-        assertEquals("2025-06-01", text("finish_time_default_tv"));
+        assertEquals(OLD_START, text("finish_time_default_tv"));
         tap("img_right");
         tap("修改");
     }
@@ -64,7 +70,7 @@ public class MedicationJobsTest extends AppTest {
         editOldTemplatePlan();
         tap("rl_start_time");
         tap("确定"); // the picker opens on the plan's start date
-        assertEquals("2025-06-01", text("select_start_time_tv"));
+        assertEquals(OLD_START, text("select_start_time_tv"));
         tap("medicine_add");
         Thread.sleep(1000); // the drug list's guard against double taps reads the wall clock
         tapItem("recyclerView", 2); // 格列美脲片
@@ -76,9 +82,9 @@ public class MedicationJobsTest extends AppTest {
         tap("medicine_save");
 
         assertEquals("✔\n保存成功", host.latestToast());
-        assertEquals("2025-06-01", text("finish_time_default_tv"));
+        assertEquals(OLD_START, text("finish_time_default_tv"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
-                r.startsWith("POST /v1/user-drug-case/set-info") && r.contains("start_time=2025-06-01 00:00:00")));
+                r.startsWith("POST /v1/user-drug-case/set-info") && r.contains("start_time=" + OLD_START + " 00:00:00")));
         String recipe = server.requests().stream().filter(r -> r.startsWith("POST /v1/user-drug-recipe/set-info")
                 && r.contains("drug_name=格列美脲片")).findFirst().orElse(server.requests().toString());
         Matcher time = Pattern.compile("had_time=(\\d\\d:\\d\\d)_1[,}]").matcher(recipe);
