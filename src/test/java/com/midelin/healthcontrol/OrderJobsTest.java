@@ -1,5 +1,6 @@
 package com.midelin.healthcontrol;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midelin.healthcontrol.activity.ChatActivity;
@@ -13,6 +14,7 @@ import com.midelin.healthcontrol.consultation.ui.prescription.PrescriptionDetail
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Consultations and drug orders: cancel a waiting consultation and start a free one; read a drug order; follow its
@@ -28,6 +30,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof InquiryDetailsActivity);
         assertEquals("待接诊", text("statusTitleText"));
         assertEquals("后未接诊将自动取消", text("timeCountdownText"));
+        assertNotNull(((ImageView) host.find("statusIconImg")).getDrawable()); // its picture, which Glide decodes
         tap("cancelOrderButton");
         tap("确定");
         assertEquals("已取消", text("statusTitleText"));
