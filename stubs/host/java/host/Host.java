@@ -357,7 +357,7 @@ public final class Host {
         return false;
     }
 
-    /** The blank picture (stubs/data/photo.jpg). */
+    /** The picture, of one plain colour (stubs/data/photo.jpg). */
     private static void copyPhoto(OutputStream out) throws IOException {
         try (InputStream in = Host.class.getResourceAsStream("/photo.jpg")) {
             byte[] buf = new byte[8192];
