@@ -35,11 +35,10 @@ final class Store {
         }
         Store store = new Store();
         try (Scanner text = new Scanner(in, "UTF-8")) {
-            long days = ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now());
             Matcher m = DAY.matcher(text.useDelimiter("\\A").next());
             StringBuffer moved = new StringBuffer();
             while (m.find()) {
-                m.appendReplacement(moved, LocalDate.parse(m.group()).plusDays(days).toString());
+                m.appendReplacement(moved, moved(m.group()));
             }
             JsonObject seed = new JsonParser().parse(m.appendTail(moved).toString()).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
@@ -49,6 +48,11 @@ final class Store {
             }
         }
         return store;
+    }
+
+    /** Where a day of the seed stands today. */
+    static String moved(String day) {
+        return LocalDate.parse(day).plusDays(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now())).toString();
     }
 
     List<JsonObject> all(String table) {

@@ -155,6 +155,11 @@ public final class StubServer {
         return sentCodes.get(phone);
     }
 
+    /** A day written in the seed (yyyy-MM-dd), as the store holds it today. */
+    public static String seedDay(String day) {
+        return Store.moved(day);
+    }
+
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);

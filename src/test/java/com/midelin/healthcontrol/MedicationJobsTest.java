@@ -10,11 +10,11 @@ import com.midelin.healthcontrol.activity.UserMedicineListActivity;
 
 import org.junit.Test;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +23,8 @@ import static org.junit.Assert.assertTrue;
  * plan keeps its start date and a new drug's time; its prescription photos: one taken, the earlier one deleted. */
 public class MedicationJobsTest extends AppTest {
 
-    /** The old plan's start: 2025-06-01 in the seed, whose dates move with the calendar from 2026-12-11. */
-    private static final String OLD_START = LocalDate.of(2025, 6, 1)
-            .plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 11), LocalDate.now())).toString();
+    /** The old plan's start: 2025-06-01 in the seed, whose dates move with the calendar. */
+    private static final String OLD_START = StubServer.seedDay("2025-06-01");
 
     @Test
     public void newPlanWithDrugIsSaved() throws Exception {
