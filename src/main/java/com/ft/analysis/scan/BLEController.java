@@ -1171,7 +1171,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                                         Log.e("DataHandle：DEV_TYPE_BODY", "内脏脂肪含量为：" + ifat);
                                         Log.e("DataHandle：DEV_TYPE_BODY", "内脏脂肪含量为：" + buff[32] + "--" + buff[33]);
                                     }
-                                    double bmi = mBodyData.getWeight() / (mBodyData.getHeight() * mBodyData.getHeight());//bmi
+                                    double bmi = mBodyData.getWeight() / ((mBodyData.getHeight() / 100.0) * (mBodyData.getHeight() / 100.0));//bmi
                                     mBodyData.setBmi(bmi);
                                     mBodyData.setPp("2"); //区分体脂秤数据来源
                                     if (isLog) {
@@ -1469,8 +1469,8 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
             double zhongliang = (double) Math.round((t123 * 0.1) * 10) / 10;
             String r1 = Integer.toHexString(recTSPacket[9]);
             String r = Integer.toHexString(recTSPacket[10]);
-            int rr = Integer.parseInt(r1);
-            if (rr < 10) {
+            int rr = Integer.parseInt(r1, 16);
+            if (rr < 16) {
                 r1 = "0" + r1;
             }
             r = r + r1;
@@ -1935,6 +1935,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
         isBroadcastResponed = false;
         isConnecting = false;
         isHadFinded = false;
+        timer = 0;
         if (isLog) {
             Log.e("tb", "启动线程");
         }
@@ -2128,7 +2129,9 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
             if (choiceCheck == data && recChoicePacket[3] != 177) {
                 Log.e("tb","进来了");
                 isDeviceFindedThread = false;
-                mDeviceThread.interrupt();    //中断线程
+                if (mDeviceThread != null) {
+                    mDeviceThread.interrupt();    //中断线程
+                }
                 mDeviceThread = null;
                 mStep = STEP_GET_READY;
                 mOnEcgHelperListener.onStateResponed(16);
