@@ -103,6 +103,10 @@ public class AllGroupActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Exception e) {
                 ToastUtils.showShort(AllGroupActivity.this, "请检查网络连接");
+                if (offset > 1) {
+                    offset--;
+                }
+                loadMoreHelpe.loadFinish(true);
             }
         });
     }
