@@ -132,9 +132,13 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
                             if (response.data.is_register == 0 && response.data.is_bind == 0) {
                                 requestCode(etPhonenum.getText().toString());
                             } else if (response.data.is_register == 1 && response.data.is_bind == 0) {
-                                bindPhoneNumDialog.show();
+                                if (bindPhoneNumDialog != null) {
+                                    bindPhoneNumDialog.show();
+                                }
                             } else if (response.data.is_register == 1 && response.data.is_bind == 1) {
-                                isBindPhoneDialog.show();
+                                if (isBindPhoneDialog != null) {
+                                    isBindPhoneDialog.show();
+                                }
                             }
                         }
                     }
@@ -162,7 +166,9 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
                                 Intent intent = new Intent(BindPhoneNumActivity.this, RegisterActivity.class);
                                 intent.putExtra("isRegister", response.data.isRegister);
                                 intent.putExtra("phone_num", phoneNum);
-                                bindPhoneNumDialog.dismiss();
+                                if (bindPhoneNumDialog != null) {
+                                    bindPhoneNumDialog.dismiss();
+                                }
                                 startActivity(intent);
                             } else {
                                 ToastUtils.showShort(BindPhoneNumActivity.this, response.error_msg);
