@@ -210,7 +210,9 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
                     public void onSuccess() {
                         ConversationManagerKit.getInstance().deleteConversation(mChatInfo.getId(), true);
                         GroupChatManagerKit.getInstance().onGroupForceExit();
-                        quitGroupDialog.dismiss();
+                        if (quitGroupDialog != null) {
+                            quitGroupDialog.dismiss();
+                        }
                         EventBus.getDefault().post(new ImLoginSuccessEvent(5));
                         ChatInfo chatInfo = new ChatInfo();
                         chatInfo.setType(1);
@@ -386,6 +388,9 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
             mChatLayout.getChatManager().destroyChat();
         }
         Log.e(TAG, "\u804a\u5929\u9875\u8fd4\u56de\u9500\u6bc1");
+        if (upLoadDataHandle != null) {
+            upLoadDataHandle.removeCallbacksAndMessages(null);
+        }
         mChatLayout = null;
         if (countDownTimerUtil != null) {
             countDownTimerUtil.cancel();
@@ -408,13 +413,14 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
         removeHandler();
         Log.e(TAG, "onDestroy");
     }
 
     private void removeHandler() {
         if (upLoadDataHandle != null) {
-            upLoadDataHandle.removeCallbacks(upLoadDataRun);
+            upLoadDataHandle.removeCallbacksAndMessages(null);
             upLoadDataHandle = null;
         }
         if (checkConsultationStatusHandler != null) {
@@ -489,6 +495,7 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
                                 public void onSuccess(V2TIMConversation v2TIMConversation) {
                                     unreadNum = (int) v2TIMConversation.getUnreadCount();
                                     unread = unreadNum + unread;
+                                    showUnreadBadge();
                                 }
 
                                 @Override
@@ -498,20 +505,7 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
 
                         }
 
-                        if (unread == 0) {
-                            mTitleBar.tv_unread.setVisibility(View.GONE);
-                        } else {
-                            if (isHealthTeam) {
-                                mTitleBar.tv_unread.setVisibility(View.VISIBLE);
-                            } else {
-                                mTitleBar.tv_unread.setVisibility(View.GONE);
-                            }
-                            if (unread > 99) {
-                                mTitleBar.tv_unread.setText("99+");
-                            } else {
-                                mTitleBar.tv_unread.setText("" + unread);
-                            }
-                        }
+                        showUnreadBadge();
 
                     }
 
@@ -526,6 +520,23 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
             public void onError(int i, String s) {
             }
         });
+    }
+
+    private void showUnreadBadge() {
+        if (unread == 0) {
+            mTitleBar.tv_unread.setVisibility(View.GONE);
+        } else {
+            if (isHealthTeam) {
+                mTitleBar.tv_unread.setVisibility(View.VISIBLE);
+            } else {
+                mTitleBar.tv_unread.setVisibility(View.GONE);
+            }
+            if (unread > 99) {
+                mTitleBar.tv_unread.setText("99+");
+            } else {
+                mTitleBar.tv_unread.setText("" + unread);
+            }
+        }
     }
 
     /**

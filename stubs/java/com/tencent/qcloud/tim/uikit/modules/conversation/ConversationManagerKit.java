@@ -40,6 +40,10 @@ public class ConversationManagerKit {
         refreshUnread();
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        unreadWatchers.remove(watcher);
+    }
+
     public void deleteConversation(String id, boolean isGroup) {
         V2TIMManager.getConversationManager().deleteConversation((isGroup ? "group_" : "c2c_") + id, new V2TIMCallback() {
             @Override
