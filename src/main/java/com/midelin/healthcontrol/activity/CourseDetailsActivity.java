@@ -110,6 +110,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     View moreLine;
     private List<ClassHourModel.Data.ClassHourList> classHourLists=new ArrayList<>();
     private ClassHourAdapter classHourAdapter;
+    private ClassHourAdapter.OnItemClickLitener itemClickLitener;
     private CourseDetailsGroupAdapter courseDetailsGroupAdapter;
     private CourseRelatedAdapter courseRelatedAdapter;
     private boolean isOpen;
@@ -328,7 +329,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                                     listSize = 3;
                                 }
                                 classHourAdapter = new ClassHourAdapter(model.data.list, CourseDetailsActivity.this, listSize);
-                                classHourAdapter.setOnItemClickLitener(new ClassHourAdapter.OnItemClickLitener() {
+                                itemClickLitener = new ClassHourAdapter.OnItemClickLitener() {
                                     @Override
                                     public void onItemClick(List<ClassHourModel.Data.ClassHourList> list, int position) {
                                         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
@@ -346,7 +347,8 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                                             }
                                         }
                                     }
-                                });
+                                };
+                                classHourAdapter.setOnItemClickLitener(itemClickLitener);
                                 rvClasshour.setAdapter(classHourAdapter);
                             }
                         } else if (model.error_code == 1003) {
@@ -422,6 +424,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
             case R.id.tv_allclass://全部课时
                 if (!isOpen) {
                     classHourAdapter = new ClassHourAdapter(classHourLists, this, classHourLists.size());
+                    classHourAdapter.setOnItemClickLitener(itemClickLitener);
                     rvClasshour.setAdapter(classHourAdapter);
                     classHourAdapter.notifyDataSetChanged();
                     isOpen = true;
@@ -430,14 +433,20 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                     tvAllclass.setText("展开全部");
                     isOpen = false;
                     classHourAdapter = new ClassHourAdapter(classHourLists, this, listSize);
+                    classHourAdapter.setOnItemClickLitener(itemClickLitener);
                     rvClasshour.setAdapter(classHourAdapter);
                     classHourAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.tv_details://详情
-                courseDetailsDialog.show();
+                if (courseDetailsDialog != null) {
+                    courseDetailsDialog.show();
+                }
                 break;
             case R.id.ll_like://点赞
+                if (islike == null) {
+                    break;
+                }
                 if (islike.contains("0")) {
                     requestLikeOrPlayNum(courseId, id, 2);
                 } else {
