@@ -204,6 +204,9 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showGroup(String name, String url) {
+        if (isDestroyed()) {
+            return;
+        }
         groupName = name;
         faceUrl = url;
         tvGroupname.setText(name);
