@@ -318,6 +318,9 @@ public class GroupLocaitonActivity extends BaseActivity implements View.OnClickL
     @Override
 
     public void onPoiSearched(PoiResult result, int rCode) {
+        if (loadingDialog == null) {
+            return;
+        }
         if (rCode == 1000) {
             loadingDialog.dismiss();
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
