@@ -344,7 +344,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                                 tvTime.setText(data.data.created_at);
                                 // 作者头像
                                 Glide.with(PostDetailsActivity.this)
-                                        .load(data.data.author_info.avatar)
+                                        .load(data.data.author_info != null ? data.data.author_info.avatar : null)
                                         .apply(
                                                 RequestOptions.bitmapTransform(new CircleCrop())
                                                         .error(R.mipmap.head_defult)
@@ -352,11 +352,11 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                                                         .fallback(R.mipmap.head_defult))
                                         .into(imgHead);
                                 // 作者名字
-                                tvName.setText(data.data.author_info.nick_name);
+                                tvName.setText(data.data.author_info != null ? data.data.author_info.nick_name : "");
 
                                 // 作者头像
                                 Glide.with(PostDetailsActivity.this)
-                                        .load(data.data.author_info.avatar)
+                                        .load(data.data.author_info != null ? data.data.author_info.avatar : null)
                                         .apply(
                                                 RequestOptions.bitmapTransform(new CircleCrop())
                                                         .error(R.mipmap.head_defult)
@@ -364,7 +364,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                                                         .fallback(R.mipmap.head_defult))
                                         .into(imgWebhead);
                                 // 作者名字
-                                tvWebname.setText(data.data.author_info.nick_name);
+                                tvWebname.setText(data.data.author_info != null ? data.data.author_info.nick_name : "");
 
                                 // 评论数量
                                 if (commentNum == 0) {
@@ -377,7 +377,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                                 }
                                 // 点赞数量
                                 etLikenum.setText(AppStringUtils.formatNum(data.data.like_count, false));
-                                if (data.data.author_info.addition_info != null) {
+                                if (data.data.author_info != null && data.data.author_info.addition_info != null) {
                                     if (data.data.author_info.addition_info.is_certified != null) {
                                         if (data.data.author_info.addition_info.is_certified.contains("1")) {
                                             imgV.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                 .enqueue(new OkRequestCallback<CommentListModel>() {
                     @Override
                     public void onResponse(CommentListModel data) {
-                        if (data.error_code == 0 && data.data != null) {
+                        if (data.error_code == 0 && data.data != null && data.data.list != null) {
                             if (!isLoadMore) {
                                 llNolist.setVisibility(View.GONE);
                             }
@@ -628,9 +628,9 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         + tvAllCommentNum.getMeasuredHeight() + rlTime.getMeasuredHeight());
                 break;
             case R.id.rl_like:
-                if (likeStatus.contains("0")) {
+                if (likeStatus != null && likeStatus.contains("0")) {
                     clickLike(getIntent().getStringExtra("id"), "6", "1", 1);
-                } else if (likeStatus.contains("1")) {
+                } else if (likeStatus != null && likeStatus.contains("1")) {
                     clickLike(getIntent().getStringExtra("id"), "6", "-1", 2);
                 }
                 break;
