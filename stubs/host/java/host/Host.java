@@ -461,9 +461,11 @@ public final class Host {
     /** The web engine keeps showing a page after running the app's script on it (javascript: URLs are no page). */
     private static void showPage(WebView web, String url) {
         try {
-            Field last = ShadowWebView.class.getDeclaredField("lastUrl");
-            last.setAccessible(true);
-            last.set(shadowOf(web), url);
+            for (String name : new String[] {"lastUrl", "originalUrl"}) { // what the app loaded last, and getUrl()
+                Field field = ShadowWebView.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(shadowOf(web), url);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

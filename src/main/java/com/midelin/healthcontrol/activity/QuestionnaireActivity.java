@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -190,6 +191,13 @@ public class QuestionnaireActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    String current = webview.getUrl();
+                    String host = Uri.parse(url).getHost();
+                    if (current == null || host == null
+                            || !host.equalsIgnoreCase(Uri.parse(current).getHost())
+                            || !Uri.parse(url).getScheme().equalsIgnoreCase(Uri.parse(current).getScheme())) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("token", BizSharedPreferencesUtils.getToken());
