@@ -149,6 +149,7 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
             imgClear.setVisibility(View.VISIBLE);
             if (s.toString().trim().length() >= 1) {
                 content = s.toString().trim();
+                offset = 1;
                 this.s = "";
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -259,12 +260,16 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
                     myAdapter.getDataList().clear();
                     tvNocontent.setVisibility(View.VISIBLE);
                 }
-                loadMoreHelpe.loadFinish(SearchAllActivity.this.offset >= response.data.total ? false : true);
+                loadMoreHelpe.loadFinish(response.data == null || SearchAllActivity.this.offset >= response.data.total ? false : true);
             }
 
             @Override
             public void onError(Exception e) {
                 ToastUtils.showShort(SearchAllActivity.this,"请检查网络连接");
+                if (SearchAllActivity.this.offset > 1) {
+                    SearchAllActivity.this.offset = SearchAllActivity.this.offset - 1;
+                }
+                loadMoreHelpe.loadFinish(true);
             }
         });
     }
@@ -294,6 +299,7 @@ public class SearchAllActivity extends BaseActivity implements View.OnClickListe
                 viewHolder.img_play.setVisibility(View.GONE);
                 viewHolder.tvTime.setVisibility(View.GONE);
             } else if (myAdapter.getDataList().get(position).type.contains("2")) {
+                viewHolder.rl_content.setVisibility(View.VISIBLE);
                 viewHolder.img_play.setVisibility(View.VISIBLE);
                 viewHolder.tvTime.setVisibility(View.VISIBLE);
                 viewHolder.tvTime.setText(myAdapter.getDataList().get(position).video_info.video_time_duration);
