@@ -124,6 +124,7 @@ public class SearchLocaitionActivity extends BaseActivity implements View.OnClic
 
             if (list.size() != 0) {
                 tvNocontent.setVisibility(View.GONE);
+                tiplist.clear();
                 tiplist.addAll(list);
                 mAdapter = new SearchLocationAdapter(tiplist, SearchLocaitionActivity.this);
                 rvResult.setAdapter(mAdapter);
