@@ -176,7 +176,10 @@ public class SearchMedicinalActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        loadMoreHelpe.loadFinish(true);
                     }
                 });
     }
@@ -221,7 +224,10 @@ public class SearchMedicinalActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (SearchMedicinalActivity.this.offset > 1) {
+                            SearchMedicinalActivity.this.offset--;
+                        }
+                        loadMoreHelpe.loadFinish(true);
                     }
                 });
     }
@@ -304,6 +310,7 @@ public class SearchMedicinalActivity extends BaseActivity implements View.OnClic
         } else {
             myAdapter.getDataList().clear();
             myAdapter.notifyDataSetChanged();
+            offset = 1;
             requestDrugsList(offset, pagesize, false);
         }
     }
