@@ -110,7 +110,7 @@ public class SelectiveReminderActivity extends BaseNoStatusBarActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 int pos = position - 1;
-                if (flag == 1) {
+                if (flag == 1 && pos >= 0) {
                     Intent intent = new Intent();
                     intent.putExtra(KEY_CID, NoIdentityList.get(pos).getId());
                     intent.putExtra(KEY_NAME, NoIdentityList.get(pos).getName());
