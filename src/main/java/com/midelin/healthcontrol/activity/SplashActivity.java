@@ -92,8 +92,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.d(TAG, "44444 " + grantResults[0]);
-        if (requestCode == 123) {
+        Log.d(TAG, "44444 " + grantResults.length);
+        if (requestCode == 123 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoSplashNextPage();
             } else {
@@ -322,6 +322,16 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
+                        Intent intent = new Intent(SplashActivity.this, MyCommunityActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("show_group", "1");
+                        if (isShowSuccessDialog.equals("1")) {
+                            intent.putExtra("isShowSuccessDialog", 1);
+                        }
+                        intent.putExtras(bundle);
+                        startActivity(intent);
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
+                        finish();
                     }
                 });
     }
