@@ -94,6 +94,9 @@ public class SugarDetailActivity extends BaseActivity implements CalendarView.On
     @Override
     protected void initView() {
         data = getIntent().getStringExtra("data");
+        if (TextUtils.isEmpty(data)) {
+            data = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        }
         requestPersonalInfo();
 
         fragmentList = new ArrayList<>();
