@@ -1002,6 +1002,9 @@ public class UserMedicineListActivity extends BaseActivity {
                     ToastUtils.showImageToast(UserMedicineListActivity.this, "保存成功");
                     requestMedicineList(false);
                     isEditFlag = false;
+                } else {
+                    dismissLoading();
+                    ToastUtils.showShort(UserMedicineListActivity.this, model.getError_msg());
                 }
             }
 
@@ -1052,6 +1055,9 @@ public class UserMedicineListActivity extends BaseActivity {
                                 }
                                 // 显示信息
                                 initData(model.getData().getList().get(0),1);
+                            } else {
+                                // 显示无页面
+                                showEmptyView();
                             }
                         } else {
                             // 显示无页面
@@ -1758,6 +1764,7 @@ public class UserMedicineListActivity extends BaseActivity {
                     isAddMedicine = false;
                     requestMedicineList(false);
                 } else {
+                    dismissLoading();
                     ToastUtils.showShort(UserMedicineListActivity.this, model.getError_msg());
                 }
             }
@@ -1825,7 +1832,7 @@ public class UserMedicineListActivity extends BaseActivity {
             medicineRecycle.setAdapter(medicineAdapter);
             medicineAdapter.setTemplateVersion(Integer.parseInt(templateVersion));
             medicineAdapter.setList(dataBean.getDrug_recipe());
-            medicineAdapter.setTemplateVersion(Integer.parseInt(dataBean.getTemplate_version()));
+            medicineAdapter.setTemplateVersion(Integer.parseInt(templateVersion));
             if(templateVersion.equals("2"))
             {
                 isVisibilityView(templateVersion,false);
