@@ -251,7 +251,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VideoPlaye
 
             @Override
             public void clickVideoDetails() {
-                if (!videoDetailsDialogFragment.isAdded()) {
+                if (videoDetailsDialogFragment != null && !videoDetailsDialogFragment.isAdded()) {
                     videoDetailsDialogFragment.show(getSupportFragmentManager(), "videoDetails");
                 }
             }
@@ -468,7 +468,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VideoPlaye
                                 }
                             }
                         } else {
-                            BlueToothLogUpLoadUtils.uploadAppLog("getFileId", "", "", "", "getFileId:success,fileId:" + StringUtils.safeString(model.data.video_info.video_feed) + "，contentId：" + id, "0", "", "", "", "requestFileId");
+                            BlueToothLogUpLoadUtils.uploadAppLog("getFileId", "", "", "", "getFileId:success,fileId:" + StringUtils.safeString(model.data != null && model.data.video_info != null ? model.data.video_info.video_feed : "") + "，contentId：" + id, "0", "", "", "", "requestFileId");
                             img_shade.setVisibility(View.VISIBLE);
                             ToastUtil.toastLongMessage("该视频不存在");
                             new Handler().postDelayed(new Runnable() {
@@ -591,13 +591,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements VideoPlaye
                             }
                         }
                         // 通知帮助者当前加载更多请求执行完成，并告知是否还有更多数据
-                        loadMoreHelper.loadFinish(offset >= model.data.total ? false : hasMore);
+                        loadMoreHelper.loadFinish(model.data == null || offset >= model.data.total ? false : hasMore);
                     }
 
                     @Override
                     public void onError(Exception exception) {
 
                         ToastUtils.showShort(VideoPlayerActivity.this, "请检查网络连接");
+                        if (offset > 1) {
+                            offset--;
+                        }
+                        loadMoreHelper.loadFinish(true);
                     }
                 });
     }
