@@ -120,9 +120,9 @@ public class CalendarViewActivity extends BaseActivity implements
                 mIsChanged = true;
                 Log.e(TAG, "onPageSelected: " + position);
                 if(position >= POINT_LENGTH) {
-                    mCurrentPagePosition = FIRST_ITEM_INDEX;
+                    mCurrentPagePosition = 1;
                 } else if(position <= FIRST_ITEM_INDEX) {
-                    mCurrentPagePosition = POINT_LENGTH;
+                    mCurrentPagePosition = 1;
                 } else {
                     mCurrentPagePosition = position;
                 }
