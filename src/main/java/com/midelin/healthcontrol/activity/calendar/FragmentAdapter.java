@@ -15,12 +15,14 @@ import java.util.List;
 public class FragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private Fragment curFragment;
+    private long baseId = 0;
 
     public FragmentAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void reset(List<Fragment> fragments) {
+        baseId += this.fragments.size();
         this.fragments.clear();
         this.fragments.addAll(fragments);
         notifyDataSetChanged();
@@ -34,6 +36,16 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
