@@ -160,6 +160,11 @@ public class HealthRecordDetailsActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Exception e) {
+                if (isFinishing() || isSugar(currentTab()) || !indexName.equals(queryIndexName(currentTab()))) {
+                    return;
+                }
+                tvNoData.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+                rlvHistory.loadMoreFinish(historyList.isEmpty(), true);
             }
         });
     }
