@@ -56,7 +56,7 @@ public class PastHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int itemViewType = holder.getItemViewType();
         if (itemViewType == LIST_VIEW) {
             PastHistoryInfoModel contentBean = (PastHistoryInfoModel) list.get(position);
-            if (contentBean.getCommonInfoList().get(0) != null) {
+            if (contentBean.getCommonInfoList() != null && !contentBean.getCommonInfoList().isEmpty() && contentBean.getCommonInfoList().get(0) != null) {
                 ((ViewHolder) holder).que_name.setText(StringUtils.safeString(contentBean.getCommonInfoList().get(0).queName));
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 ((ViewHolder) holder).rlv_past_info.setLayoutManager(layoutManager);
@@ -67,7 +67,7 @@ public class PastHistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (itemViewType == METHOD_VIEW) {
             PastHistoryInfoModel contentBean = (PastHistoryInfoModel) list.get(position);
 
-            if (contentBean.getCommonInfoList().get(0) != null) {
+            if (contentBean.getCommonInfoList() != null && !contentBean.getCommonInfoList().isEmpty() && contentBean.getCommonInfoList().get(0) != null) {
                 List<CommonInfoModel> commonInfoList = contentBean.getCommonInfoList();
                 String content = "";
                 for (int i = 0; i < commonInfoList.size(); i++) {
