@@ -157,6 +157,10 @@ public class BloodSugarFragment extends BaseFragment {
             @Override
             public void onError(Exception e) {
                 //请求失败,e是错误信息
+                if (page > 1) {
+                    BloodSugarFragment.this.page = page - 1;
+                }
+                rlvHistoryData.loadMoreError(0, "加载失败");
             }
         });
     }
