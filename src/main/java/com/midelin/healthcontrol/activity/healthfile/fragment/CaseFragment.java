@@ -142,6 +142,14 @@ public class CaseFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                smartRefreshLayout.finishLoadMore();
+                if (page == 1) {
+                    distinctNetworkLayout.setVisibility(View.VISIBLE);
+                    noNetworkLayout.setVisibility(View.VISIBLE);
+                    caseListRecycleView.setVisibility(View.GONE);
+                } else {
+                    CaseFragment.this.page--;
+                }
             }
         });
 
@@ -237,6 +245,13 @@ public class CaseFragment extends BaseFragment {
                 }
             }
             smartRefreshLayout.finishLoadMore();
+        } else if (pageNum == 1) {
+            adapter.clearList();
+            emptyCaseFileView.setVisibility(View.VISIBLE);
+            caseListRecycleView.setVisibility(View.GONE);
+            bottomPhotoView.setVisibility(View.GONE);
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             emptyCaseFileView.setVisibility(View.GONE);
             caseListRecycleView.setVisibility(View.VISIBLE);
