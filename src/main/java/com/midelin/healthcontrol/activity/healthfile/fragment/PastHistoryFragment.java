@@ -123,10 +123,10 @@ public class PastHistoryFragment extends BaseFragment {
                     @Override
                     public void onResponse(HealthRecordsQuestionModel model) {
                         initNum++;
-                        List<HealthRecordsQuestionModel.Data.Question> list = model.getData().getList();
                         //1-将题目转成对应的item
                         //2-从服务器获取题目对应的答案
                         if (model.getError_code() == 0) {
+                            List<HealthRecordsQuestionModel.Data.Question> list = model.getData().getList();
                             if (list != null && list.size() > 0) {
                                 String m_que_id = list.get(0).getQue_id();
                                 Log.e(TAG, "onResponse: 传过来的问卷ID--" + que_id + "---model的问卷ID--" + pastHistoryInfoModel.getQue_id());
@@ -140,13 +140,26 @@ public class PastHistoryFragment extends BaseFragment {
                         } else {
                             ToastUtils.showShort(getActivity(), model.getError_msg());
                         }
+                        setAdapterWhenAllReturned();
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        initNum++;
                         ToastUtils.showShort(getActivity(), "请检查网络连接");
+                        setAdapterWhenAllReturned();
                     }
                 });
+    }
+
+    /**
+     * 所有问卷请求都返回后, 若适配器尚未设置则创建并设置
+     */
+    private void setAdapterWhenAllReturned() {
+        if (initNum == questionList.size() && pastRecycle.getAdapter() == null) {
+            pastHistoryInfoAdapter = new PastHistoryInfoAdapter(pastHistoryInfoList, getActivity());
+            pastRecycle.setAdapter(pastHistoryInfoAdapter);
+        }
     }
 
     /**
