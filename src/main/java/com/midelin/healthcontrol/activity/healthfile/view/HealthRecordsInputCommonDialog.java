@@ -288,12 +288,14 @@ public class HealthRecordsInputCommonDialog extends Dialog implements Horizontal
                             if (buttonClickListner != null) {
                                 buttonClickListner.okButtonClick();
                             }
+                        } else {
+                            ToastUtils.showShort(context, response.error_msg);
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.showShort(context, "保存失败");
                     }
                 });
     }
