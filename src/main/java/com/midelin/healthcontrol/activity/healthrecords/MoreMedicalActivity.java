@@ -114,7 +114,7 @@ public class MoreMedicalActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void okButtonClick() {
                                 confirmCancelDialog.dismiss();
-                                saveAnswer(finalContent);
+                                saveAnswer(etContent.getText().toString().trim());
                             }
 
                             @Override
