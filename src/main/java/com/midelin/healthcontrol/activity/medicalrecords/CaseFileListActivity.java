@@ -155,6 +155,10 @@ public class CaseFileListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    CaseFileListActivity.this.page--;
+                }
+                smartRefreshLayout.finishLoadMore();
             }
         });
 
@@ -244,7 +248,11 @@ public class CaseFileListActivity extends BaseActivity {
 
             smartRefreshLayout.finishLoadMore();
         } else {
-            emptyLayout.setVisibility(View.GONE);
+            if (page == 1) {
+                adapter.clearList();
+                adapter.notifyDataSetChanged();
+            }
+            emptyLayout.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             smartRefreshLayout.finishLoadMore();
