@@ -275,6 +275,9 @@ public class CreateCaseFileActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onError(Exception e) {
                             Log.e(TAG, "e:" + e.toString());
+                            if (isFinishing() || stopUpload) {
+                                return;
+                            }
                             uploadCount++;
                             videoProgressBar.setProgress(uploadCount);
                             list.remove(0);
@@ -644,8 +647,7 @@ public class CreateCaseFileActivity extends BaseActivity implements View.OnClick
 
             Glide.with(CreateCaseFileActivity.this)
                     .load(drawableId != 0 ? drawableId : path)
-                    .apply(options.override(ScreenUtil.dp2px(CreateCaseFileActivity.this, width),
-                            ScreenUtil.dp2px(CreateCaseFileActivity.this, ScreenUtil.dp2px(CreateCaseFileActivity.this, width))))
+                    .apply(options.override(width, width))
                     .into(imgView);
         }
 
