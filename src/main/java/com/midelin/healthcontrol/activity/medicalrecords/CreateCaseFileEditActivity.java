@@ -261,11 +261,18 @@ public class CreateCaseFileEditActivity extends BaseActivity implements View.OnC
 
                             @Override
                             public void onError(Exception ex) {
-                                uploadList.remove(0);
-                                uploadPhoto(uploadList);
-                                uploadCount++;
-                                videoProgressBar.setProgress(uploadCount);
+                                if (isFinishing() || stopUpload) {
+                                    return;
+                                }
                                 netWorkError();
+                                if (!stopUpload) {
+                                    stopUpload = true;
+                                    initUploadState();
+                                    if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {
+                                        uploadProgressDialog.dismiss();
+                                    }
+                                    ToastUtil.toastShortMessage("上传图片失败，请重试");
+                                }
 
                             }
                         }, null);
@@ -312,6 +319,8 @@ public class CreateCaseFileEditActivity extends BaseActivity implements View.OnC
     }
 
     private void setUploadImageId() {
+        localImageList.clear();
+        maxFixImage = 0;
         for (int i = 0; i < photo_list.size(); i++) {
             if (photo_list.get(i).getPhoto_id().equals("")) {
                 maxFixImage++;
@@ -532,7 +541,7 @@ public class CreateCaseFileEditActivity extends BaseActivity implements View.OnC
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP); // 定义缩放模式：等比例放大显示，超出部分不显示
             }
             // 用 override 限定加载尺寸以节省内存
-            Glide.with(CreateCaseFileEditActivity.this).load(defaultImg == 0 ? path : defaultImg).apply(options.override(ScreenUtil.dp2px(CreateCaseFileEditActivity.this, imgWidth), ScreenUtil.dp2px(CreateCaseFileEditActivity.this, ScreenUtil.dp2px(CreateCaseFileEditActivity.this, imgWidth)))).into(img);
+            Glide.with(CreateCaseFileEditActivity.this).load(defaultImg == 0 ? path : defaultImg).apply(options.override(imgWidth, imgWidth)).into(img);
         }
 
         @Override
