@@ -172,6 +172,11 @@ public class MedicateHistoryListActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Log.e(getClass().getName(), e.toString());
+                if (page > 1 && MedicateHistoryListActivity.this.page == page) {
+                    MedicateHistoryListActivity.this.page = page - 1;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
