@@ -229,6 +229,7 @@ public class SelectMedicinalFrequencyActivity extends BaseActivity implements Vi
 
                             setMedicinalData(gson.toJson(modelNet.getData().getList()));
                             //刷新本地数据
+                            netWorkData.clear();
                             netWorkData.addAll(modelNet.getData().getList());
                         } else if (modelNet.getError_code() == 1003) {
                             ToastUtil.toastShortMessage("无数据");
