@@ -1,6 +1,7 @@
 package com.midelin.healthcontrol.activity.webactivity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -82,7 +83,17 @@ public class FiveCarriagesWebActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    private boolean isTrustedPage() {
+        String current = webview.getUrl();
+        String host = current == null ? null : Uri.parse(current).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(UrlConstant.QUESTIONNAIRE_LIST).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConstant.NOBUY_TRAIN_CAMP).getHost()));
+    }
+
     private void sendToPage(String function, boolean withService) {
+        if (!isTrustedPage()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", BizSharedPreferencesUtils.getToken());
