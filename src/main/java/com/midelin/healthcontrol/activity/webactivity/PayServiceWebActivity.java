@@ -1,5 +1,6 @@
 package com.midelin.healthcontrol.activity.webactivity;
 
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 public class PayServiceWebActivity extends BaseActivity {
     private WebView webview;
     private String id;
+    private Uri origin;
 
     @Override
     protected int getLayoutId() {
@@ -32,6 +34,7 @@ public class PayServiceWebActivity extends BaseActivity {
     protected void initView() {
         String url = getIntent().getStringExtra("url");
         id = getIntent().getStringExtra("id");
+        origin = Uri.parse(url == null ? "" : url);
         TextView tvTitle = findViewById(R.id.tv_title);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         webview = findViewById(R.id.webview);
@@ -65,10 +68,23 @@ public class PayServiceWebActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    private boolean isTrustedOrigin(String pageUrl) {
+        if (pageUrl == null || origin == null || origin.getHost() == null || origin.getScheme() == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        return origin.getScheme().equalsIgnoreCase(page.getScheme())
+                && origin.getHost().equalsIgnoreCase(page.getHost())
+                && origin.getPort() == page.getPort();
+    }
+
     class JavaScriptInterface {
         @JavascriptInterface
         public void getServiceId() {
             runOnUiThread(() -> {
+                if (!isTrustedOrigin(webview.getUrl())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("token", BizSharedPreferencesUtils.getToken());
