@@ -85,10 +85,10 @@ public class CommentAdapter extends LoadMoreAdapter<CommentListModel.Data.Commen
         //like_status  点赞状态(0未赞、1点赞)
         //like_count  点赞数
         //按钮状态（--》点赞：1     取消点赞：-1）
-        if (getDataList().get(position).like_status.contains("0") && getDataList().get(position).like_count.contains("0")) {
+        if (getDataList().get(position).like_status.contains("0") && "0".equals(getDataList().get(position).like_count)) {
             ((ViewHolder) holder).img_like.setImageResource(R.mipmap.icon_praise);
             ((ViewHolder) holder).tvlike_num.setVisibility(View.GONE);
-        } else if (getDataList().get(position).like_status.contains("0") && !getDataList().get(position).like_count.contains("0")) {
+        } else if (getDataList().get(position).like_status.contains("0") && !"0".equals(getDataList().get(position).like_count)) {
             ((ViewHolder) holder).img_like.setImageResource(R.mipmap.icon_praise);
             ((ViewHolder) holder).tvlike_num.setVisibility(View.VISIBLE);
             ((ViewHolder) holder).tvlike_num.setText(getDataList().get(position).like_count);
