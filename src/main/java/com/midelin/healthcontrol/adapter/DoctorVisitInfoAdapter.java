@@ -2,6 +2,7 @@ package com.midelin.healthcontrol.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,6 +137,7 @@ public class DoctorVisitInfoAdapter extends RecyclerView.Adapter<DoctorVisitInfo
             super(itemView);
             doctorDayTv = itemView.findViewById(R.id.doctor_day_tv);
             doctorDateTv = itemView.findViewById(R.id.doctor_date_tv);
+            doctorDateTv.setTag(doctorDateTv.getTextColors());
             doctorEmptyIv = itemView.findViewById(R.id.doctor_empty_iv);
             doctorContentIv = itemView.findViewById(R.id.doctor_content_iv);
             doctorBottomLayout = itemView.findViewById(R.id.doctor_bottom_layout);
@@ -240,6 +242,7 @@ public class DoctorVisitInfoAdapter extends RecyclerView.Adapter<DoctorVisitInfo
             doctorEmptyIv.setVisibility(View.VISIBLE);
             doctorContentIv.setVisibility(View.GONE);
             doctorDateTv.setBackgroundResource(0);
+            doctorDateTv.setTextColor((ColorStateList) doctorDateTv.getTag());
         } else {
             doctorEmptyIv.setVisibility(View.GONE);
             doctorContentIv.setVisibility(View.VISIBLE);
