@@ -49,6 +49,8 @@ public class HealthPlanAdapter extends RecyclerView.Adapter<HealthPlanAdapter.He
                 HealthDetailAdapter adapter = new HealthDetailAdapter(mContext, list.get(position).subs);
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 holder.recyclerView.setAdapter(adapter);
+            } else {
+                holder.recyclerView.setAdapter(null);
             }
 
             holder.itemView.post(new Runnable() {
