@@ -37,6 +37,8 @@ public class PersonalArticleAdapter extends LoadMoreAdapter<HomeRecommendModel.D
         final ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvplaynum.setText(getDataList().get(position).view_count);
         viewHolder.tvname.setText(getDataList().get(position).author_info.nick_name);
+        viewHolder.imgvideo.setVisibility(View.VISIBLE);
+        viewHolder.rl_img.setVisibility(View.VISIBLE);
         if (getDataList().get(position).type.contains("1")){
             viewHolder.img_play.setVisibility(View.GONE);
             viewHolder.tvTime.setVisibility(View.GONE);
