@@ -404,10 +404,10 @@ public class DynamicBloodGlucoseMeterActivity extends AppCompatActivity {
                             if (f < 3.0) {
                                 tvBloodsugerStatus.setText("低血糖");
                                 imgHeart.setImageResource(R.mipmap.heart_down);
-                            } else if (f < 3.9 && f > 3.0) {
+                            } else if (f < 3.9 && f >= 3.0) {
                                 tvBloodsugerStatus.setText("偏低");
                                 imgHeart.setImageResource(R.mipmap.heart_down);
-                            } else if (f > 10.1 && f < 13.9) {
+                            } else if (f > 10.0 && f <= 13.9) {
                                 tvBloodsugerStatus.setText("偏高");
                                 imgHeart.setImageResource(R.mipmap.icon_yellow_heart);
                             } else if (f > 13.9) {
