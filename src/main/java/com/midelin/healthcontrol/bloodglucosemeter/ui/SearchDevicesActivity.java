@@ -309,24 +309,24 @@ public class SearchDevicesActivity extends BaseNoStatusBarActivity {
                             if (device.getName().length() == 7) {
                                 String name = device.getName();
                                 if ("O".contains(name.substring(0, 1))) {
-                                    BlueToothModel blueToothModel = new BlueToothModel();
+                                    final BlueToothModel blueToothModel = new BlueToothModel();
                                     blueToothModel.name = device.getName();
                                     blueToothModel.address = device.getAddress();
                                     blueToothModel.bluetoothDevice = device;
-                                    blueToothModelList.add(blueToothModel);
-
-                                    //按设备名去重
-                                    for (int i = 0; i < blueToothModelList.size(); i++) {
-                                        for (int j = blueToothModelList.size() - 1; j > i; j--) {
-                                            if ((blueToothModelList.get(i).name != null && !blueToothModelList.get(i).name.equals("")) && blueToothModelList.get(i).name.equals(blueToothModelList.get(j).name)) {
-                                                blueToothModelList.remove(j);
-                                            }
-                                        }
-                                    }
                                     if (handler != null) {
                                         handler.post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                blueToothModelList.add(blueToothModel);
+
+                                                //按设备名去重
+                                                for (int i = 0; i < blueToothModelList.size(); i++) {
+                                                    for (int j = blueToothModelList.size() - 1; j > i; j--) {
+                                                        if ((blueToothModelList.get(i).name != null && !blueToothModelList.get(i).name.equals("")) && blueToothModelList.get(i).name.equals(blueToothModelList.get(j).name)) {
+                                                            blueToothModelList.remove(j);
+                                                        }
+                                                    }
+                                                }
                                                 rvDevices.setVisibility(View.VISIBLE);
                                                 bluetoothAdapter.notifyDataSetChanged();
                                                 hintSelectTv.setVisibility(View.VISIBLE);
