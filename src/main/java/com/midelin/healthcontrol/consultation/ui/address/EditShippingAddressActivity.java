@@ -199,7 +199,9 @@ public class EditShippingAddressActivity extends BaseActivity implements View.On
                             if (status.equals("")) {
                                 ToastUtils.showShort(EditShippingAddressActivity.this, "保存成功");
                             } else {
-                                delAddressDialog.dismiss();
+                                if (delAddressDialog != null) {
+                                    delAddressDialog.dismiss();
+                                }
                                 ToastUtils.showShort(EditShippingAddressActivity.this, "删除成功");
                             }
                             if (isEvent != null) {
