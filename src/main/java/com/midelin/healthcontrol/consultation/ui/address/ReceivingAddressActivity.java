@@ -137,6 +137,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
                 .enqueue(new OkRequestCallback<AddressModel>() {
                     @Override
                     public void onResponse(AddressModel response) {
+                        smartRefreshLayout.finishLoadMore();
                         if (response.error_code == 0) {
                             if (response.data != null){
                                 addressRv.setVisibility(View.VISIBLE);
@@ -160,14 +161,14 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
                             tvNoAddress.setVisibility(View.VISIBLE);
                         }
 
-                        if (list.size() == response.data.total) {
+                        if (response.data != null && list.size() == response.data.total) {
                             smartRefreshLayout.setEnableLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Exception error) {
-
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
     }
