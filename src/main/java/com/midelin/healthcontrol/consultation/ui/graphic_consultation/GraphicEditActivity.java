@@ -560,11 +560,24 @@ public class GraphicEditActivity extends BaseActivity implements View.OnClickLis
 
                                     @Override
                                     public void onError(Exception e) {
+                                        if (isFinishing() || stopUpload) {
+                                            return;
+                                        }
                                         uploadCount++;
                                         videoProgressBar.setProgress(uploadCount);
                                         list.remove(0);
                                         uploadPhoto(list);
                                         netWorkError();
+                                        if (!stopUpload && uploadCount == photo_list.size()) {
+                                            StringBuffer stringBuffer = new StringBuffer();
+                                            for (int i = 0; i < idList.size(); i++) {
+                                                stringBuffer.append(idList.get(i) + ",");
+                                            }
+                                            if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {
+                                                uploadProgressDialog.dismiss();
+                                            }
+                                            openOrderPage(stringBuffer.toString());
+                                        }
                                     }
                                 }, null);
             }
@@ -765,7 +778,7 @@ public class GraphicEditActivity extends BaseActivity implements View.OnClickLis
 
             Glide.with(GraphicEditActivity.this)
                     .load(resource != 0 ? resource : img)
-                    .apply(requestOptions.override(ScreenUtil.dp2px(GraphicEditActivity.this, i), ScreenUtil.dp2px(GraphicEditActivity.this, ScreenUtil.dp2px(GraphicEditActivity.this, i))))
+                    .apply(requestOptions.override(i, i))
                     .into(imageView);
 
         }
