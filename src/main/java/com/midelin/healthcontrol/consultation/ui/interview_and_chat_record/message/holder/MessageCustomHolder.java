@@ -241,6 +241,7 @@ public class MessageCustomHolder extends MessageContentHolder implements ICustom
                 tvStatus.setText("邀请你测血糖");
             }
             if (type.equals("5")) {
+                hideLayout();
                 rlApplyGroup.setVisibility(View.VISIBLE);
                 rl_set_blood_suger.setVisibility(View.GONE);
                 rlGroup.setVisibility(View.GONE);
