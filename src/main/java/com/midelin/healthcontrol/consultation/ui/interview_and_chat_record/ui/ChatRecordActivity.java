@@ -149,7 +149,9 @@ public class ChatRecordActivity extends BaseActivity {
                     @Override
                     public void onResponse(ChatRecordModel chatRecordModel) {
                         if (chatRecordModel.error_code == 0 && chatRecordModel.data != null) {
-                            tvTitle.setText(chatRecordModel.data.list.get(0).team_info.name);
+                            if (!chatRecordModel.data.list.isEmpty()) {
+                                tvTitle.setText(chatRecordModel.data.list.get(0).team_info.name);
+                            }
                             for (int i = 0; i < chatRecordModel.data.list.size(); i++) {
                                 Log.e(TAG, "接口数据：" + chatRecordModel.data.list.get(i).created_at);
                             }
@@ -169,7 +171,10 @@ public class ChatRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (offset != 1) {
+                            ChatRecordActivity.this.offset--;
+                            messageListAdapter.setLoading(false);
+                        }
                     }
                 });
     }
