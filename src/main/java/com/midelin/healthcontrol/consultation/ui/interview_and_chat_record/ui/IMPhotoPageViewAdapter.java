@@ -209,6 +209,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (!isSaveSuccess) {
                     isSaveSuccess = true;
+                    mPhotoView = inflate.findViewById(R.id.photo_view);
                     initViewMessageInfo(messageInfo);
                     Log.e(TAG, "onClick: isMyself--" + isMyself);
                     saveImageFile();
@@ -289,6 +290,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
         if (mCurrentOriginalImage != null) {
             String imagePath = TUIKitConstants.IMAGE_DOWNLOAD_DIR + mCurrentOriginalImage.getUUID();
             filePath = new File(imagePath);
+            final PhotoView photoView = mPhotoView;
             if (!filePath.exists()) {
                 mCurrentOriginalImage.downloadImage(imagePath, new V2TIMDownloadCallback() {
                     @Override
@@ -306,7 +308,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
 
                         if (!ScreenUtil.isDestroy((Activity) context)) {
                             isMyself_isDownlod = true;
-                            showGlidePhoto(FileUtil.getUriFromPath(filePath.getPath()) + "", mPhotoView);
+                            showGlidePhoto(FileUtil.getUriFromPath(filePath.getPath()) + "", photoView);
 
                             mViewOriginalBtn.setText("已完成");
                             mViewOriginalBtn.setOnClickListener(null);
@@ -321,9 +323,13 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
                     }
                 });
             } else {
-                showGlidePhoto(FileUtil.getUriFromPath(filePath.getPath()) + "", mPhotoView);
+                showGlidePhoto(FileUtil.getUriFromPath(filePath.getPath()) + "", photoView);
             }
             mtNewfile = getOutFile(TYPE_FILE_IMAGE);
+            if (mtNewfile == null) {
+                isSaveSuccess = false;
+                return;
+            }
             mCurrentOriginalImage.downloadImage(mtNewfile.getPath(), new V2TIMDownloadCallback() {
                 @Override
                 public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
@@ -332,7 +338,8 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
 
                 @Override
                 public void onError(int code, String desc) {
-
+                    Log.e(TAG, "downloadImage onError: " + code + " " + desc);
+                    isSaveSuccess = false;
                 }
 
                 @Override
@@ -355,6 +362,9 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
 
     private void saveImagePath(String path) {
         File file = getOutFile(TYPE_FILE_IMAGE);
+        if (file == null) {
+            return;
+        }
         byte[] bytes = FileUtil.readFileToByteArray(path);
         FileUtil.saveFile(bytes, file);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
