@@ -19,7 +19,7 @@ public class MessageInfoUtils {
             messageInfo.setMsgType(TIMElemType2MessageInfoType(messageList.get(i).content_type));
             messageInfo.setFromUser(messageList.get(i).from_account);
             messageInfo.setSelf(messageList.get(i).from_account.equals(BizSharedPreferencesUtils.getUserInfo().user_id));
-            messageInfo.setGroup(true);
+            messageInfo.setGroup(groupChat);
             messageInfo.setMsgTime(TimeUtil.dataTwo(messageList.get(i).send_time));
             messageInfo.setNickName(messageList.get(i).from_account_info.nick_name);
             messageInfo.setAvatar(messageList.get(i).from_account_info.avatar);
