@@ -459,6 +459,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         commodityListAdapter = new CommodityListAdapter(this, orderGoodsListModelList);
         orderDrugList.setAdapter(commodityListAdapter);
         String productName = "";
+        stockOut = false;
         for (int i = 0; i < goodsListBeans.size(); i++) {
             if (goodsListBeans.get(i).getSalse_status().equals("2") ||
                     goodsListBeans.get(i).getStatus().equals("0")) {
