@@ -231,7 +231,8 @@ public class ConsultationPayInfoActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Exception e) {
-
+                        ivLoading.setVisibility(View.GONE);
+                        goToPayTv.setClickable(true);
                         ToastUtils.showShort(getApplicationContext(),getResources().getString(R.string.privacy_network_error));
                     }
                 });
@@ -308,6 +309,9 @@ public class ConsultationPayInfoActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Exception e) {
+                        ivLoading.setVisibility(View.GONE);
+                        goToPayTv.setClickable(true);
+                        ToastUtils.showShort(getApplicationContext(),getResources().getString(R.string.privacy_network_error));
                     }
                 });
 
