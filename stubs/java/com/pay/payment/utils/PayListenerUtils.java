@@ -21,6 +21,10 @@ public class PayListenerUtils {
         }
     }
 
+    public void removeListener(PayResultListener listener) {
+        listeners.remove(listener);
+    }
+
     public void addSuccess() {
         for (PayResultListener listener : new ArrayList<>(listeners)) {
             listener.onPaySuccess();

@@ -276,7 +276,8 @@ public class ConsultationPayMethodActivity extends BaseActivity implements View.
 
           @Override
           public void onError(Exception e) {
-
+            ivLoading.setVisibility(View.GONE);
+            ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.privacy_network_error));
           }
         });
   }
@@ -437,6 +438,7 @@ public class ConsultationPayMethodActivity extends BaseActivity implements View.
     super.onDestroy();
     //关闭对话框
     dismissDialog();
+    PayListenerUtils.getInstance().removeListener(this);
   }
 
 }
