@@ -95,19 +95,22 @@ public class DoctorSeeSugarFragment extends BaseFragment {
     private Dialog dialog;
     private LoadingDialog loadingDialog;
 
-    private static String date;
-    private static Context mContext;
+    private String date;
+    private Context mContext;
 
     public static DoctorSeeSugarFragment newInstance(String date, Context context) {
-        DoctorSeeSugarFragment.date = date;
-        mContext = context;
-        return new DoctorSeeSugarFragment();
+        DoctorSeeSugarFragment fragment = new DoctorSeeSugarFragment();
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        fragment.setArguments(args);
+        fragment.mContext = context;
+        return fragment;
     }
 
     @Override
     protected void initView() {
         Log.e(TAG, "DoctorSeeSugarFragment-initView: ");
-        loadingDialog = new LoadingDialog(mContext, R.style.MyDialog2, 2);
+        loadingDialog = new LoadingDialog(getActivity(), R.style.MyDialog2, 2);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         adapter = new DoctorSeeSugarAdapter(getActivity());
@@ -143,6 +146,9 @@ public class DoctorSeeSugarFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            date = getArguments().getString("date");
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -173,7 +179,7 @@ public class DoctorSeeSugarFragment extends BaseFragment {
         if (sugar_top_layput != null) {
             sugar_top_layput.setVisibility(View.GONE);
         }
-        if (recyclerView != null) {
+        if (pageNum == 1 && recyclerView != null) {
             recyclerView.setVisibility(View.GONE);
         }
         if (loadingDialog != null)
@@ -212,13 +218,14 @@ public class DoctorSeeSugarFragment extends BaseFragment {
                                             if (pageNum == 1) {
                                                 adapter.clearList();
                                                 adapter.setList(response.getData().getList());
-                                                if (response.getData().getList().size() > response.getData().getTotal()) {
+                                                if (response.getData().getList().size() < response.getData().getTotal()) {
                                                     smartRefreshLayout.setEnableLoadMore(true);
                                                 } else {
                                                     smartRefreshLayout.setEnableLoadMore(false);
                                                 }
                                             } else {
                                                 adapter.addList(response.getData().getList());
+                                                smartRefreshLayout.setEnableLoadMore(adapter.getItemCount() < response.getData().getTotal());
                                             }
                                         }
                                         if (smartRefreshLayout != null) {
@@ -262,13 +269,14 @@ public class DoctorSeeSugarFragment extends BaseFragment {
                                             if (pageNum == 1) {
                                                 adapter.clearList();
                                                 adapter.setList(response.getData().getList());
-                                                if (response.getData().getList().size() > response.getData().getTotal()) {
+                                                if (response.getData().getList().size() < response.getData().getTotal()) {
                                                     smartRefreshLayout.setEnableLoadMore(true);
                                                 } else {
                                                     smartRefreshLayout.setEnableLoadMore(false);
                                                 }
                                             } else {
                                                 adapter.addList(response.getData().getList());
+                                                smartRefreshLayout.setEnableLoadMore(adapter.getItemCount() < response.getData().getTotal());
                                             }
                                         }
                                         if (smartRefreshLayout != null) {
