@@ -168,7 +168,7 @@ public class SugarListFragment extends BaseFragment {
         if (sugar_top_layput != null) {
             sugar_top_layput.setVisibility(View.GONE);
         }
-        if (null != recyclerView) {
+        if (pageNum == 1 && null != recyclerView) {
             recyclerView.setVisibility(View.GONE);
         }
         if (null != loadingDialog) {
@@ -208,13 +208,14 @@ public class SugarListFragment extends BaseFragment {
                                 if (pageNum == 1) {
                                     adapter.clearList();
                                     adapter.setList(result.getData().getList());
-                                    if (result.getData().getList().size() > result.getData().getTotal()) {
+                                    if (result.getData().getList().size() < result.getData().getTotal()) {
                                         smartRefreshLayout.setEnableLoadMore(true);
                                     } else {
                                         smartRefreshLayout.setEnableLoadMore(false);
                                     }
                                 } else {
                                     adapter.addList(result.getData().getList());
+                                    smartRefreshLayout.setEnableLoadMore(adapter.getItemCount() < result.getData().getTotal());
                                 }
                             }
                             if (smartRefreshLayout != null) {
@@ -263,13 +264,14 @@ public class SugarListFragment extends BaseFragment {
                                 if (pageNum == 1) {
                                     adapter.clearList();
                                     adapter.setList(result.getData().getList());
-                                    if (result.getData().getList().size() > result.getData().getTotal()) {
+                                    if (result.getData().getList().size() < result.getData().getTotal()) {
                                         smartRefreshLayout.setEnableLoadMore(true);
                                     } else {
                                         smartRefreshLayout.setEnableLoadMore(false);
                                     }
                                 } else {
                                     adapter.addList(result.getData().getList());
+                                    smartRefreshLayout.setEnableLoadMore(adapter.getItemCount() < result.getData().getTotal());
                                 }
                             }
                             if (smartRefreshLayout != null) {
