@@ -1,11 +1,13 @@
 package com.midelin.healthcontrol.fragment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -102,6 +104,14 @@ public class TrainingCampFragment extends BaseFragment {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isSameOrigin(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);// 当加载的网页需要重定向的时候就会回调这个函数告知我们应用程序
                 return true;// 返回false；表示此url默认由系统处理，url未加载完成，会继续往下走
                 // 返回true,表示由应用程序处理,不会调用系统浏览器
@@ -182,12 +192,12 @@ public class TrainingCampFragment extends BaseFragment {
                             bundle.putString("teamName", response.data.team_info.name);
                             bundle.putString("teamGroupId", response.data.team_info.im_group_id);
                         }
+                        bundle.putString("batchId", response.data.batch_info.id);
+                        bundle.putString("batchName", response.data.batch_info.batch_name);
+                        bundle.putString("startTime", response.data.batch_info.start_time);
+                        bundle.putString("endTime", response.data.batch_info.end_time);
+                        bundle.putString("status", response.data.batch_info.status);
                     }
-                    bundle.putString("batchId", response.data.batch_info.id);
-                    bundle.putString("batchName", response.data.batch_info.batch_name);
-                    bundle.putString("startTime", response.data.batch_info.start_time);
-                    bundle.putString("endTime", response.data.batch_info.end_time);
-                    bundle.putString("status", response.data.batch_info.status);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
@@ -283,6 +293,9 @@ public class TrainingCampFragment extends BaseFragment {
         HttpImpl.get().url(UrlConstant.CAMP_LIST).request(new OkHttpBaseRequest(paramsMap)).build().enqueue(new OkRequestCallback<UserCampResultModel>() {
             @Override
             public void onResponse(UserCampResultModel response) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 if (response != null && response.error_code == 0) {
                     for (int i = 0; i < response.data.list.size(); i++) {
                         if ("1".contains(response.data.list.get(i).status) || "0".contains(response.data.list.get(i).status) || "2".contains(response.data.list.get(i).status)) {
@@ -298,15 +311,27 @@ public class TrainingCampFragment extends BaseFragment {
                     webview.loadUrl(UrlConstant.MY_TRAIN_CAMP);
                     iconStatus.setImageResource(R.mipmap.wdjly);
                     BizSharedPreferencesUtils.setTrampId(id);
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
 
             }
         });
+    }
+
+    private static boolean isSameOrigin(String url) {
+        Uri target = Uri.parse(url);
+        Uri home = Uri.parse(UrlConstant.MY_TRAIN_CAMP);
+        return TextUtils.equals(target.getScheme(), home.getScheme())
+                && TextUtils.equals(target.getHost(), home.getHost())
+                && target.getPort() == home.getPort();
     }
 
     class JavaScriptInterface {
