@@ -223,6 +223,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onError(Exception error) {
                         ToastUtils.showShort(getContext(), "请检查网络连接");
+                        rlvOrderData.loadMoreError(0, "请检查网络连接");
                     }
                 });
 
@@ -230,6 +231,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectedCamp(OrderDetailSelectCampEvent event) {
+        orderListShowModelList.clear();
         orderListNetModels = new ArrayList<>(16);
         orderListAdapter = new OrderListAdapter(orderListShowModelList, orderListNetModels);
         rlvOrderData.setAdapter(orderListAdapter);
