@@ -508,7 +508,12 @@ public class HomeConnectionService extends Service {
                         BlueToothLogUpLoadUtils.uploadLog("bluetooth_send_data", BizSharedPreferencesUtils.getBlueToothMac(),
                                 "", "02", "5aa50201001bb1", "1", "", "", "");
 
-                        send02ToB();
+                        setBloodNumHander.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                send02ToB();
+                            }
+                        }, UPDATE_TIME);
                     }
                 });
     }
