@@ -48,8 +48,8 @@ public class ImLoginImpl {
     public void imLogin(final KoibImCallback mCallback) {
         Logger.d(TAG, "inLogin 111");
         if (hasLogin) {
-            if (ImLoginImpl.this.mCallback != null) {
-                ImLoginImpl.this.mCallback.onSuccess(null);
+            if (mCallback != null) {
+                mCallback.onSuccess(null);
             }
             return;
         }
@@ -91,6 +91,8 @@ public class ImLoginImpl {
                             } else {
                                 ImLoginImpl.this.imSdkLogin(BizSharedPreferencesUtils.getUserInfo().user_id, BizSharedPreferencesUtils.getImSign());
                             }
+                        } else {
+                            executeLoginError("im get user id error");
                         }
 
                     }
@@ -122,6 +124,8 @@ public class ImLoginImpl {
                             Log.e(TAG, "获取im登录密钥");
                             BizSharedPreferencesUtils.setImSign(response.data.sig);
                             ImLoginImpl.this.imSdkLogin(userId, response.data.sig);
+                        } else {
+                            executeLoginError("getImSigError");
                         }
 
                     }
