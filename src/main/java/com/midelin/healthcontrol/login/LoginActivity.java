@@ -551,7 +551,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Exception ex) {
-
+                Intent intent = new Intent(LoginActivity.this, MyCommunityActivity.class);
+                intent.putExtra("show_group", "1");
+                intent.putExtra("isShowSuccessDialog", 1);
+                startActivity(intent);
+                finish();
             }
         });
     }
