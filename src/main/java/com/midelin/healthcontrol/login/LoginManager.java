@@ -169,7 +169,8 @@ public class LoginManager {
 
                     @Override
                     public void onError(Exception e) {
-
+                        OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+                        isFirst = true;
                     }
                 });
     }
@@ -211,6 +212,15 @@ public class LoginManager {
 
                     @Override
                     public void onError(Exception e) {
+                        Intent mIntent =new Intent(mContext, MyCommunityActivity.class);
+                        mIntent.putExtra("show_group","1");
+                        if (_dialog.equals("1")) {
+                            mIntent.putExtra("isShowSuccessDialog",1);
+                        }
+                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        mContext.startActivity(mIntent);
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
+                        buttonListener();
                     }
 
                 });
@@ -301,6 +311,14 @@ public class LoginManager {
 
                     @Override
                     public void onError(Exception e) {
+                        Intent mIntent =new Intent(myContext, MyCommunityActivity.class);
+                        mIntent.putExtra("show_group","1");
+                        mIntent.putExtra("isShowSuccessDialog",1);
+                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        myContext.startActivity(mIntent);
+                        EventBus.getDefault().post(new CloseActEvent());
+                        buttonListener();
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                     }
 
                 });
