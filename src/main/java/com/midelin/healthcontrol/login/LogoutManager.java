@@ -51,7 +51,12 @@ public class LogoutManager {
 
             @Override
             public void onError(int code, String desc) {
+                if (mLogoutDialog != null) {
+                    mLogoutDialog.dismiss();
+                    mLogoutDialog=null;
+                }
 
+                TUIKitImpl.unInit();
             }
         });
     }
