@@ -52,6 +52,7 @@ public class TestWxAliPayActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        PayListenerUtils.getInstance().removeListener(this);
         super.onDestroy();
     }
 
