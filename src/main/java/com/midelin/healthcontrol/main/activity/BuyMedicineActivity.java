@@ -157,6 +157,11 @@ public class BuyMedicineActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    BuyMedicineActivity.this.page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
