@@ -168,6 +168,11 @@ public class ConsultationRecordActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    ConsultationRecordActivity.this.page = page - 1;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
