@@ -115,6 +115,9 @@ public class DoctorTeamActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Exception e) {
                 showSocialTeamDoctors(null);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
