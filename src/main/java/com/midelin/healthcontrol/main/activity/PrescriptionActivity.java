@@ -145,6 +145,13 @@ public class PrescriptionActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Exception e) {
+                        if (adapter.getItemCount() == 0) {
+                            allLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                            recyclerView.setVisibility(View.GONE);
+                            emptyLayout.setVisibility(View.VISIBLE);
+                        }
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
     }
