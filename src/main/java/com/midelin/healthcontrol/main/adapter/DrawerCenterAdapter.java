@@ -89,7 +89,11 @@ public class DrawerCenterAdapter extends RecyclerView.Adapter<DrawerCenterAdapte
                     Intent intent = new Intent(mContext, UserMedicineListActivity.class);
                     mContext.startActivity(intent);
                 } else if (position ==2){ //训练营
-                    getTrainCampDetails();
+                    if (direction != 3){
+                        getTrainCampDetails();
+                    }else{
+                        requestPrescriptionList();
+                    }
                 } else if (position ==3){
                     if (direction != 3){
                         requestPrescriptionList();
