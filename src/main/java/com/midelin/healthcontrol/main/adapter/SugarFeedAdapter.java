@@ -118,8 +118,10 @@ public class SugarFeedAdapter extends RecyclerView.Adapter<SugarFeedAdapter.View
                     return;
                 }
                 V2TIMGroupInfo groupInfo = results.get(0).getGroupInfo();
-                final String proNum = new String(groupInfo.getCustomInfo().get("GroupProNum"));
-                final String proSourceId = new String(groupInfo.getCustomInfo().get("GroupProSourceId"));
+                byte[] proNumBytes = groupInfo.getCustomInfo().get("GroupProNum");
+                byte[] proSourceIdBytes = groupInfo.getCustomInfo().get("GroupProSourceId");
+                final String proNum = proNumBytes == null ? "" : new String(proNumBytes);
+                final String proSourceId = proSourceIdBytes == null ? "" : new String(proSourceIdBytes);
                 InitPermissionUtil.setOnPermissionsListener(new InitPermissionUtil.OnPermissionsListener() {
                     @Override
                     public void successPermission() {
