@@ -1,6 +1,7 @@
 package com.midelin.healthcontrol.main.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,13 +209,19 @@ public class BoundCommunityFragment extends BaseFragment implements ImWatcher, B
     private HashMap<String, String> inquiryOrderGroupIdMap;
     private SocietyGroupToolsModel model;
     private List<ConsultationGroupModel> doctorOrderGrouplist=new ArrayList<>();
-    private static Activity context;
+    private Activity context;
     boolean isShowConsultationTips = false;
     private String order_im_group_id = "";
 
     @Override
     protected int initLayout() {
         return R.layout.fragment_home_child;
+    }
+
+    @Override
+    public void onAttach(Context hostContext) {
+        super.onAttach(hostContext);
+        context = getActivity();
     }
 
     @Override
@@ -281,7 +288,7 @@ public class BoundCommunityFragment extends BaseFragment implements ImWatcher, B
         bundle.putInt("allPage", allPage);
         bundle.putSerializable("groupListBean", listBean);
         boundCommunityFragment.setArguments(bundle);
-        context = activity;
+        boundCommunityFragment.context = activity;
         return boundCommunityFragment;
     }
 
@@ -375,7 +382,7 @@ public class BoundCommunityFragment extends BaseFragment implements ImWatcher, B
                                     } else {
                                         toolsLayout.setVisibility(View.VISIBLE);
                                     }
-                                    if (socialToolsList.get(0).getTool().equals("remember_blood")) {
+                                    if (!socialToolsList.isEmpty() && socialToolsList.get(0).getTool().equals("remember_blood")) {
                                         socialToolsList.remove(0);
                                         sugarIconLayout.setVisibility(View.VISIBLE);
                                         if (socialToolsList.size() < 4) {
@@ -736,7 +743,11 @@ public class BoundCommunityFragment extends BaseFragment implements ImWatcher, B
                                 position = doctorSocialContentAdapter.getDataList().size();
                                 doctorSocialContentAdapter.getDataList().addAll(data.getData().getList());
                             }
-                            doctorSocialContentAdapter.notifyItemChanged(position, data.getData().getList().size());
+                            if (currentPage == 1) {
+                                doctorSocialContentAdapter.notifyItemChanged(position, data.getData().getList().size());
+                            } else {
+                                doctorSocialContentAdapter.notifyItemRangeInserted(position, data.getData().getList().size());
+                            }
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             if (currentPage == 1) {
