@@ -246,7 +246,7 @@ public class UnboundCommunityFragment extends BaseFragment implements ImWatcher 
                         boolean havaType = false;
                         if(bloodSugerModel.data.list != null && bloodSugerModel.data.list.size() != 0){
                             for (int j = 0;j < bloodSugerModel.data.list.size();j++){
-                                if(!type.equals(bloodSugerModel.data.list.get(j).type)){
+                                if(!TextUtils.equals(type, bloodSugerModel.data.list.get(j).type)){
                                     continue;
                                 }
                                 havaType = true;
@@ -413,6 +413,7 @@ public class UnboundCommunityFragment extends BaseFragment implements ImWatcher 
                     } else {
                         startSize = recommendAdapter.getDataList().size();
                         recommendAdapter.addAllnotChanged(data.data.list);
+                        recommendAdapter.notifyItemRangeInserted(startSize, data.data.list.size());
                     }
                     recommendAdapter.notifyItemChanged(startSize, data.data.list.size());
                     refreshLayout.setEnableLoadMore(true);
