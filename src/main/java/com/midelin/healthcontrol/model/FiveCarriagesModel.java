@@ -9,7 +9,7 @@ public class FiveCarriagesModel implements Serializable {
     public int code;
     public Data data;
 
-    public class Data {
+    public class Data implements Serializable {
         public List<AllList> list;
         public List<CateList> cate_list;
         public class AllList implements Serializable{
@@ -38,7 +38,7 @@ public class FiveCarriagesModel implements Serializable {
             }
         }
 
-        public class CateList {
+        public class CateList implements Serializable {
             public String id;
             public String name;
         }
