@@ -96,7 +96,7 @@ public class QuestionTabModel {
                         case "0.1":
                             for (float j = (float) startIndex; j <= endIndex; j += 0.1) {
                                 answerTextList.add(String.format("%.1f", j));
-                                if (Math.round(j) == Math.round(defaultValuePositionFloat)) {
+                                if (String.format("%.1f", j).equals(String.format("%.1f", defaultValuePositionFloat))) {
                                     this.defaultValuePosition = answerTextList.size() - 1;
                                 }
                             }
@@ -104,7 +104,7 @@ public class QuestionTabModel {
                         case "0.01":
                             for (float j = (float) startIndex; j <= (float) endIndex; j += 0.01) {
                                 answerTextList.add(String.format("%.2f", j));
-                                if (Math.round(j) == Math.round(defaultValuePositionFloat)) {
+                                if (String.format("%.2f", j).equals(String.format("%.2f", defaultValuePositionFloat))) {
                                     this.defaultValuePosition = answerTextList.size() - 1;
                                 }
                             }
