@@ -122,6 +122,7 @@ public class BleController {
             notifyConnectFailed(false);
             return;
         }
+        cancelConnectTimeout();
         closeGatt();
         BluetoothDevice device = adapter.getRemoteDevice(address);
         Context context = MyApplication.getInstance();
@@ -201,6 +202,19 @@ public class BleController {
         }
     }
 
+    private void notifyConnSuccess() {
+        cancelConnectTimeout();
+        final ConnectCallback callback = connectCallback;
+        if (callback != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onConnSuccess();
+                }
+            });
+        }
+    }
+
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -244,17 +258,17 @@ public class BleController {
             BluetoothGattDescriptor descriptor = notify.getDescriptor(CCC_DESCRIPTOR);
             if (descriptor != null) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(descriptor);
+                if (gatt.writeDescriptor(descriptor)) {
+                    return; // 描述符写完后在 onDescriptorWrite 中回调连接成功
+                }
             }
-            cancelConnectTimeout();
-            final ConnectCallback callback = connectCallback;
-            if (callback != null) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onConnSuccess();
-                    }
-                });
+            notifyConnSuccess();
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (gatt == bluetoothGatt) {
+                notifyConnSuccess();
             }
         }
 
