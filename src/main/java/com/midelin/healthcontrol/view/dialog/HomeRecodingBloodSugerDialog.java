@@ -173,7 +173,7 @@ public class HomeRecodingBloodSugerDialog extends Dialog implements HorizontalSc
         quitClockInDialog.setOnButtonClickListener(new QuitClockInDialog.OnDialogButtonClickListener() {
             @Override
             public void okButtonClick(int userId) {
-                delBloodSugar(cDate, type);
+                delBloodSugar(cDate, newtype);
             }
         });
         img_close.setOnClickListener(new View.OnClickListener() {
@@ -341,6 +341,8 @@ public class HomeRecodingBloodSugerDialog extends Dialog implements HorizontalSc
 
                     @Override
                     public void onError(Exception ex) {
+                        isClickLinearLayout.setNoClick(false);
+                        btn_save.loadingComplete();
                         new HintDialog.Builder(context)
                                 .setIcon(R.drawable.error_ic)
                                 .setMessage("\u4fdd\u5b58\u5931\u8d25")
