@@ -45,8 +45,12 @@ public class SelectDistrictDialog extends DialogFragment {
         this.buttonClickListner = buttonClickListner;
     }
 
-    public SelectDistrictDialog(Context context) {
+    public SelectDistrictDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    public SelectDistrictDialog(Context context) {
+        this();
     }
 
     @Override
