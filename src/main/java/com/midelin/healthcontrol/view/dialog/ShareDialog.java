@@ -242,7 +242,7 @@ public class ShareDialog extends Dialog {
                     msg = new WXMediaMessage(webpage);
                     //设置网页标题
                     msg.title = title;
-                    if (desc.length() > 30) {
+                    if (desc != null && desc.length() > 30) {
                         desc = desc.substring(0, 30);
                         msg.description = desc;
                     } else {
@@ -251,14 +251,16 @@ public class ShareDialog extends Dialog {
                     }
                     if (imgUrl == null) {
                         imgUrl = "https://static.share-assets.example/images/default/wx-share.png";
-                    } else if (imgUrl.contains("")) {
+                    } else if (imgUrl.equals("")) {
                         imgUrl="https://static.share-assets.example/images/default/wx-share.png";
                     }
 
                     //以分享图片初始化bitmap
                     Bitmap bitmap = returnBitMap(imgUrl);
                     //设置缩略图
-                    msg.thumbData = bitmapBytes(bitmap, 32);
+                    if (bitmap != null) {
+                        msg.thumbData = bitmapBytes(bitmap, 32);
+                    }
                     //初始化SendMessageToWX.Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     //给req初始化唯一标识一个请求
@@ -338,8 +340,6 @@ public class ShareDialog extends Dialog {
                 baos.write(buffer, 0, n );
             }
             baos.close();
-            YuvImage image = new YuvImage(baos.toByteArray(), ImageFormat.NV21, 150, 150, null);
-            image.compressToJpeg(new Rect(0, 0, 20, 20), 80, baos);
             byte[] bytesArray = baos.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(bytesArray, 0, bytesArray.length);
         } catch (IOException e) {
