@@ -112,7 +112,7 @@ public class CourseIntroduceDialogFragment extends BottomSheetDialogFragment {
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
