@@ -293,7 +293,7 @@ public class CourseVideoDetailDialogFragment extends BottomSheetDialogFragment i
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
