@@ -110,6 +110,10 @@ public class CrouseChildFragment extends BaseFragment{
             @Override
             public void onError(Exception e) {
                 ToastUtils.showShort(getActivity(),"请检查网络连接");
+                if (offset > 1) {
+                    CrouseChildFragment.this.offset = offset - 1;
+                }
+                loadMoreHelpe.loadFinish(true);
             }
         });
     }
