@@ -16,7 +16,7 @@ public class YAxisValueFormatter extends ValueFormatter{
     public String getFormattedValue(float value) {
         System.out.println("yval==:"+value);
         if (data.size() > 0) {
-            return "" + data.get((int) (value % data.size())).yVal;
+            return "" + value;
         }
         return "";
     }
