@@ -54,6 +54,7 @@ public class PersonalGroupFragment extends BaseFragment {
         personalGroupAdapter = new PersonalGroupAdapter(getContext());
         rvArticle.setAdapter(personalGroupAdapter);
 
+        offset = 1;
         requestGroup(uid,offset,pagesize);
 
         tvContent.setText("还没有小组");
@@ -67,8 +68,17 @@ public class PersonalGroupFragment extends BaseFragment {
         });
     }
 
+    public PersonalGroupFragment() {
+    }
+
     public PersonalGroupFragment(String uid) {
         this.uid = uid;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uid", uid);
     }
 
     @BindView(R.id.rv_article)
@@ -86,6 +96,9 @@ public class PersonalGroupFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (uid == null && savedInstanceState != null) {
+            uid = savedInstanceState.getString("uid");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         return view;
@@ -108,6 +121,9 @@ public class PersonalGroupFragment extends BaseFragment {
                 enqueue(new OkRequestCallback<SearchGroupModel>() {
                     @Override
                     public void onResponse(SearchGroupModel searchGroupModel) {
+                        if (llNolist == null) {
+                            return;
+                        }
                         if (searchGroupModel.error_code == 0 && searchGroupModel.data != null){
                                 llNolist.setVisibility(View.GONE);
                                 if (offset == 0){
@@ -128,6 +144,10 @@ public class PersonalGroupFragment extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.showShort(getContext(), "请检查网络连接");
+                        if (page > 1) {
+                            offset--;
+                        }
+                        loadMoreHelpe.loadFinish(true);
                     }
                 });
     }
