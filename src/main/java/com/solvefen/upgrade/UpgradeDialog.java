@@ -379,6 +379,9 @@ public class UpgradeDialog extends AppCompatDialog implements View.OnClickListen
     }
 
     private void executeUpgrade() {
+        if (upgradeToolClient == null) {
+            return;
+        }
         upgradeToolClient.start();
     }
 
