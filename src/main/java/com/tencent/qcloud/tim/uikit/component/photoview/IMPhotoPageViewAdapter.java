@@ -318,6 +318,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (!isSaveSuccess) {
                     isSaveSuccess = true;
+                    mPhotoView = (PhotoView) VIEW.findViewById(R.id.photo_view);
                     initViewMessageInfo(messageInfo);
                     Log.e(TAG, "onClick: isMyself--" + isMyself);
                     saveImageFile();
@@ -391,6 +392,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
         if (mCurrentOriginalImage != null) {
             String originalPath = TUIKitConstants.IMAGE_DOWNLOAD_DIR + mCurrentOriginalImage.getUUID();
             filePath = new File(originalPath);
+            final PhotoView photoView = mPhotoView;
             if (!filePath.exists()) {
                 mCurrentOriginalImage.downloadImage(originalPath, new V2TIMDownloadCallback() {
                     @Override
@@ -403,7 +405,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
                         if (!ScreenUtil.isDestroy((Activity) context)) {
                             isMyself_isDownlod = true;
                             //调用一下图片显示的方法
-                            showGlidePhoto("" + FileUtil.getUriFromPath(filePath.getPath()), mPhotoView);
+                            showGlidePhoto("" + FileUtil.getUriFromPath(filePath.getPath()), photoView);
                             mViewOriginalBtn.setText("已完成");
                             mViewOriginalBtn.setOnClickListener(null);
                             mViewOriginalBtn.postDelayed(new Runnable() {
@@ -421,7 +423,7 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
                     }
                 });
             } else {
-                showGlidePhoto("" + FileUtil.getUriFromPath(filePath.getPath()), mPhotoView);
+                showGlidePhoto("" + FileUtil.getUriFromPath(filePath.getPath()), photoView);
             }
 
             mtNewfile = getOutFile(TYPE_FILE_IMAGE);
@@ -432,11 +434,13 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
                         @Override
                         public void onSuccess() {
 
-                            context.sendBroadcast(
-                                    new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mtNewfile.getPath())
-                                    )
-                            );
-                            Log.e(TAG, "别人发出去的，没有下载过 下载完成的地址" + mtNewfile.getPath());
+                            if (mtNewfile != null) {
+                                context.sendBroadcast(
+                                        new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mtNewfile.getPath())
+                                        )
+                                );
+                                Log.e(TAG, "别人发出去的，没有下载过 下载完成的地址" + mtNewfile.getPath());
+                            }
                             if (handler != null) {
                                 handler.post(new Runnable() {
                                     @Override
@@ -451,6 +455,8 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
                         @Override
                         public void onError(int code, String desc) {
                             // 下载失败
+                            isSaveSuccess = false;
+                            ToastUtil.toastShortMessage("保存失败");
                         }
 
                         @Override
@@ -465,6 +471,9 @@ public class IMPhotoPageViewAdapter extends PagerAdapter {
     private void saveImagePath(String stringExtra) {
         //获取file并返回
         File mediaFile = getOutFile(TYPE_FILE_IMAGE);
+        if (mediaFile == null) {
+            return;
+        }
         //读取原文件 返回byte[]
         byte[] imgByte = FileUtil.readFileToByteArray(stringExtra);
         //byte[]转为文件并保存本地
