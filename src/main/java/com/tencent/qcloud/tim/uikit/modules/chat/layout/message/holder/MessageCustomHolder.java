@@ -417,6 +417,7 @@ public class MessageCustomHolder extends MessageContentHolder implements ICustom
 
             //邀请测血糖
             if (type.equals("5")) {
+                hideLayout(msg);
                 rlApplyGroup.setVisibility(View.VISIBLE);
                 rl_set_blood_suger.setVisibility(View.GONE);
                 rlGroup.setVisibility(View.GONE);
@@ -1629,6 +1630,7 @@ public class MessageCustomHolder extends MessageContentHolder implements ICustom
         rlConsultationSummary.setVisibility(View.GONE);
         rlGraphicConsultation.setVisibility(View.GONE);
         rlConsultationTips.setVisibility(View.GONE);
+        rlInviteForConsulutation.setVisibility(View.GONE);
         if (msg.isSelf()) {//判断是否是自己
             userIdentity.setVisibility(View.GONE);
         }
