@@ -293,8 +293,10 @@ public class SocietyToolsAdapter extends RecyclerView.Adapter<SocietyToolsAdapte
             public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                 Log.e(TAG, "onSuccess: 获取小组信息--groupId:" + groupId);
                 if (groupId.equals(v2TIMGroupInfoResults.get(0).getGroupInfo().getGroupID())){
-                    groupProNum = new String(v2TIMGroupInfoResults.get(0).getGroupInfo().getCustomInfo().get("GroupProNum"));
-                    groupProSourceId = new String(v2TIMGroupInfoResults.get(0).getGroupInfo().getCustomInfo().get("GroupProSourceId"));
+                    byte[] proNum = v2TIMGroupInfoResults.get(0).getGroupInfo().getCustomInfo().get("GroupProNum");
+                    byte[] proSourceId = v2TIMGroupInfoResults.get(0).getGroupInfo().getCustomInfo().get("GroupProSourceId");
+                    groupProNum = proNum == null ? "" : new String(proNum);
+                    groupProSourceId = proSourceId == null ? "" : new String(proSourceId);
                     startSportClockIn( groupId, groupName, groupProSourceId, groupProNum);
                 }
             }
