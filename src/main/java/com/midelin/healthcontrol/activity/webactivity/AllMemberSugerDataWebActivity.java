@@ -1,5 +1,6 @@
 package com.midelin.healthcontrol.activity.webactivity;
 
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -77,6 +78,10 @@ public class AllMemberSugerDataWebActivity extends BaseActivity {
         @JavascriptInterface
         public void getToken() {
             runOnUiThread(() -> {
+                String current = webview.getUrl();
+                if (current == null || !Uri.parse(UrlConstant.H5_URL).getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("token", BizSharedPreferencesUtils.getToken());
