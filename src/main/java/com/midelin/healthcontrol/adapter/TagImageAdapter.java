@@ -127,7 +127,7 @@ public class TagImageAdapter extends RecyclerView.Adapter<TagImageAdapter.TagIma
         layoutPa.height=width;
         cardView.setLayoutParams(layoutPa);
         Glide.with(mContext).load(imageUrl).
-                apply(options.override(ScreenUtil.dp2px(mContext,width),ScreenUtil.dp2px(mContext,ScreenUtil.dp2px(mContext,width)))).into(imageView);
+                apply(options.override(width,width)).into(imageView);
     }
 
     @Override
