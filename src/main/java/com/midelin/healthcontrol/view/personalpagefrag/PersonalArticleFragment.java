@@ -51,6 +51,7 @@ public class PersonalArticleFragment extends BaseFragment {
         personalArticleAdapter = new PersonalArticleAdapter(getContext());
         rvArticle.setAdapter(personalArticleAdapter);
 
+        offset = 1;
         requestArtivle(uid,offset,pagesize,1,identity);
         tvContent.setText("还没有内容");
 
@@ -71,6 +72,9 @@ public class PersonalArticleFragment extends BaseFragment {
     @BindView(R.id.tv_content)
     TextView tvContent;
 
+    public PersonalArticleFragment() {
+    }
+
     public PersonalArticleFragment(String uid, String identity) {
         this.uid = uid;
         this.identity = identity;
@@ -79,12 +83,23 @@ public class PersonalArticleFragment extends BaseFragment {
     Unbinder unbinder;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uid", uid);
+        outState.putString("identity", identity);
+    }
+
+    @Override
     protected int initLayout() {
         return R.layout.fragment_personalarticel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (uid == null && savedInstanceState != null) {
+            uid = savedInstanceState.getString("uid");
+            identity = savedInstanceState.getString("identity");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         return view;
@@ -117,6 +132,9 @@ public class PersonalArticleFragment extends BaseFragment {
                 enqueue(new OkRequestCallback<HomeRecommendModel>() {
                     @Override
                     public void onResponse(HomeRecommendModel homeRecommendModel) {
+                        if (llNolist == null) {
+                            return;
+                        }
                         if (homeRecommendModel.error_code == 0 && homeRecommendModel.data != null){
                             if (llNolist != null){
                                 llNolist.setVisibility(View.GONE);
@@ -139,6 +157,10 @@ public class PersonalArticleFragment extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.showShort(getContext(), "请检查网络连接");
+                        if (page > 1) {
+                            offset--;
+                        }
+                        loadMoreHelpe.loadFinish(true);
                     }
                 });
 
