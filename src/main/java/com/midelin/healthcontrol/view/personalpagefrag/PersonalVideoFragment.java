@@ -48,6 +48,7 @@ public class PersonalVideoFragment extends BaseFragment {
         personalArticleAdapter = new PersonalArticleAdapter(getContext());
         rvArticle.setAdapter(personalArticleAdapter);
 
+        offset = 1;
         requestArtivle(uid,offset,pagesize,2,identity);
 
         loadMoreHelpe = new LoadMoreHelper(rvArticle);
@@ -69,6 +70,9 @@ public class PersonalVideoFragment extends BaseFragment {
     @BindView(R.id.ll_nolist)
     LinearLayout llNolist;
 
+    public PersonalVideoFragment() {
+    }
+
     public PersonalVideoFragment(String uid, String identity) {
 
         this.uid = uid;
@@ -78,12 +82,23 @@ public class PersonalVideoFragment extends BaseFragment {
     Unbinder unbinder;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uid", uid);
+        outState.putString("identity", identity);
+    }
+
+    @Override
     protected int initLayout() {
         return R.layout.fragment_personalarticel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (uid == null && savedInstanceState != null) {
+            uid = savedInstanceState.getString("uid");
+            identity = savedInstanceState.getString("identity");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         return view;
@@ -117,6 +132,9 @@ public class PersonalVideoFragment extends BaseFragment {
                 enqueue(new OkRequestCallback<HomeRecommendModel>() {
                     @Override
                     public void onResponse(HomeRecommendModel homeRecommendModel) {
+                        if (llNolist == null) {
+                            return;
+                        }
                         if (homeRecommendModel.error_code == 0 && homeRecommendModel.data != null){
                             llNolist.setVisibility(View.GONE);
                             if (offset == 1){
@@ -136,6 +154,10 @@ public class PersonalVideoFragment extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.showShort(getContext(), "请检查网络连接");
+                        if (page > 1) {
+                            offset--;
+                        }
+                        loadMoreHelpe.loadFinish(true);
                     }
                 });
 
