@@ -335,11 +335,14 @@ public class BloodPressureInputDialog extends Dialog implements View.OnClickList
                 if (userIndexModel.error_code == 0) {
                     if (null != buttonClickListner)
                         buttonClickListner.okButtonClick();
+                } else {
+                    ToastUtils.showShort(context, userIndexModel.error_msg);
                 }
             }
 
             @Override
             public void onError(Exception e) {
+                ToastUtils.showShort(context, "保存失败");
             }
         });
     }
