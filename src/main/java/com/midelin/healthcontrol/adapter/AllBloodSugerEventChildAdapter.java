@@ -69,6 +69,7 @@ public class AllBloodSugerEventChildAdapter extends RecyclerView.Adapter<AllBloo
 
             holder.img.setImageResource(R.mipmap.sport);
             holder.tv_title.setText(list.get(position).project_text);
+            holder.tv_kal.setVisibility(View.VISIBLE);
             holder.tv_kal.setText("-"+list.get(position).calorie+"千卡");
 
             holder.tv_content.setText(list.get(position).sport_name+
