@@ -281,7 +281,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Exception error) {
-
+                        Intent intent = new Intent(RegisterActivity.this, MyCommunityActivity.class);
+                        intent.putExtra("show_group", "1");
+                        if (isShowSuccessDialog.equals("1")){
+                            intent.putExtra("isShowSuccessDialog", 1);
+                        }
+                        startActivity(intent);
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
+                        finish();
                     }
                 });
     }
