@@ -173,6 +173,7 @@ public class HealthColumnFragment extends BaseFragment {
                             } else {
                                 startIndex = doctorSocialContentAdapter.getDataList().size();
                                 doctorSocialContentAdapter.addAllnotChanged(model.getData().getList());
+                                doctorSocialContentAdapter.notifyItemRangeInserted(startIndex, model.getData().getList().size());
                             }
                             doctorSocialContentAdapter.notifyItemChanged(startIndex, model.getData().getList().size());
                         }
@@ -306,6 +307,7 @@ public class HealthColumnFragment extends BaseFragment {
                             } else {
                                 startIndex = recommendAdapter.getDataList().size();
                                 recommendAdapter.addAllnotChanged(model.data.list);
+                                recommendAdapter.notifyItemRangeInserted(startIndex, model.data.list.size());
                             }
                             recommendAdapter.notifyItemChanged(startIndex, model.data.list.size());
                         }
