@@ -558,6 +558,7 @@ public class BluetoothSPP {
 	public void devThreadStart() {
 		isBroadcastResponed = false; // 此时已连接上仪器,可以发送广播帧了
 		isConnecting = false;
+		timer = 0;
 		Log.e("DeviceHandleThread", "启动线程");
 		isDeviceFindedThread = true;
 		if (mDeviceThread != null)
@@ -1335,7 +1336,7 @@ public class BluetoothSPP {
 							Log.e("DataHandle：DEV_TYPE_BODY", "内脏脂肪含量为："+ packet[32]+"--"+packet[33]);
 							// BMI: 体重/身高的平方
 							double bodyWeight = mBodyData.getWeight();
-							double bodyHeight = mBodyData.getHeight();
+							double bodyHeight = mBodyData.getHeight() / 100.0;
 							double bmi = bodyWeight/(bodyHeight*bodyHeight);
 							mBodyData.setBmi(bmi);
 							Log.e("DataHandle：DEV_TYPE_BODY", "BMI含量为："+bmi);
