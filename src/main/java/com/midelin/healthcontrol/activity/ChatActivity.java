@@ -391,6 +391,9 @@ public class ChatActivity extends AppCompatActivity implements ConversationManag
         if (upLoadDataHandle != null) {
             upLoadDataHandle.removeCallbacksAndMessages(null);
         }
+        if (showSoftInputHandler != null) {
+            showSoftInputHandler.removeCallbacksAndMessages(null);
+        }
         mChatLayout = null;
         if (countDownTimerUtil != null) {
             countDownTimerUtil.cancel();
