@@ -2,6 +2,7 @@ package com.midelin.healthcontrol;
 
 import com.midelin.healthcontrol.activity.AlltrainListActivity;
 import com.midelin.healthcontrol.activity.MyPrescriptionDetailActivity;
+import com.midelin.healthcontrol.activity.MyPrescriptionListActivity;
 import com.midelin.healthcontrol.activity.mutlicourse.MultiCourseHomeActivity;
 
 import org.junit.Test;
@@ -27,6 +28,16 @@ public class CampJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof MultiCourseHomeActivity);
         assertEquals("居家抗阻力量训练", text("tv_course_name"));
         assertEquals("弹力带、瑜伽垫", text("tv_course_equipment"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    /** A user who has been in no camp has the short menu: its 健康处方 opens his prescriptions. */
+    @Test
+    public void prescriptionsWithoutCamp() throws Exception {
+        startLoggedIn("13911112222");
+        tap("my_icon");
+        tap("健康处方");
+        assertTrue(host.screenText(), host.current() instanceof MyPrescriptionListActivity);
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 

@@ -34,6 +34,8 @@ public class ChatJobsTest extends AppTest {
         assertTrue(host.screenText(), host.current() instanceof SelectiveReminderActivity);
         assertTrue(host.screenText(), host.screenText().contains("\"所有人\""));
         assertTrue(host.screenText(), host.screenText().contains("\"健康顾问小李\""));
+        tapItem("listview", 0); // the header, beside 所有人: no member, the list stays
+        assertTrue(host.screenText(), host.current() instanceof SelectiveReminderActivity);
         tapItem("listview", 2); // the header (所有人) first, then 健康顾问小李, 张医生
         assertTrue(host.screenText(), host.current() instanceof ChatActivity);
         assertEquals("@张医生 ", text("请输入消息"));

@@ -39,6 +39,10 @@ public class MedicationJobsTest extends AppTest {
         tapItem("recyclerView_net", 0); // 口服
         tap("rl_frequency");
         tapItem("recyclerView_net", 1); // 每日两次
+        tap("rl_frequency"); // again: the list kept from the first time, then the server's
+        type("et_search", "每日");
+        assertEquals(3, ((RecyclerView) host.find("recyclerView")).getAdapter().getItemCount()); // 每日两次 first, 一次, 三次
+        host.back();
         tap("btn_save");
         tap("medicine_save");
 
