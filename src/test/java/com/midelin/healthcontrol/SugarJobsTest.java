@@ -20,7 +20,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Blood sugar: record a reading from the home screen and get the feedback on it; delete a reading; a second reading
- * of the day, in another slot, saves straight away; the diary shows a day's figures, and none on a day without. */
+ * of the day, in another slot, saves straight away; the diary shows a day's figures, and none on a day without; its
+ * table for the doctor shows no rows for a month without readings. */
 public class SugarJobsTest extends AppTest {
 
     @Test
@@ -103,6 +104,19 @@ public class SugarJobsTest extends AppTest {
         assertNotNull(host.screenText(), host.find("暂无血糖数据"));
         assertNull(host.screenText(), host.find("diary_average_sugar_value_tv"));
         assertNull(host.screenText(), host.find("平均血糖"));
+        assertTrue(host.errors().toString(), host.errors().isEmpty());
+    }
+
+    @Test
+    public void doctorsViewShowsNoRowsForAMonthWithout() throws Exception {
+        startLoggedIn();
+        tap("血糖日记");
+        tap("img_switch");
+        assertNotNull(host.screenText(), host.find("item_l1")); // a day's row
+        tap("last_month");
+        tap("last_month"); // the seed's readings are within the last two weeks
+        RecyclerView days = host.current().findViewById(R.id.recyclerview); // the rows are listed, shown or not
+        assertEquals(0, days.getAdapter().getItemCount());
         assertTrue(host.errors().toString(), host.errors().isEmpty());
     }
 

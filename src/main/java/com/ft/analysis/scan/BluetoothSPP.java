@@ -425,10 +425,10 @@ public class BluetoothSPP {
 				} else {
 					String strMac = findDevice.getAddress();
 					
-					if(strMac != null && strMac.equals("00:15:83") || strMac.equals("8C:DE:52") ){
+					if(strMac != null && strMac.startsWith("00:15:83") || strMac.startsWith("8C:DE:52") ){
 						Log.e("addr", strMac);
 						mBleDevicesList.add(findDevice);
-						Log.e("name", findDevice.getName());	
+						Log.e("name", "" + findDevice.getName());	
 					}
 				}
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) { // 搜寻结束
@@ -1219,7 +1219,7 @@ public class BluetoothSPP {
 										mBloodfatData.setCholSign(0);
 									} else if (0x3d == packet[15]) {
 										mBloodfatData.setCholSign(1);
-									} else if (0x3d == packet[15]) {
+									} else if (0x3e == packet[15]) {
 										mBloodfatData.setCholSign(2);
 									}
 									mBloodfatData.setChol(packet[16] * 100 + packet[17]);
@@ -1230,7 +1230,7 @@ public class BluetoothSPP {
 										mBloodfatData.setHdlcSign(0);
 									} else if (0x3d == packet[15]) {
 										mBloodfatData.setHdlcSign(1);
-									} else if (0x3d == packet[15]) {
+									} else if (0x3e == packet[15]) {
 										mBloodfatData.setHdlcSign(2);
 									}
 									mBloodfatData.setHdlc(packet[16] * 100 + packet[17]);
@@ -1241,7 +1241,7 @@ public class BluetoothSPP {
 										mBloodfatData.setTrigSign(0);
 									} else if (0x3d == packet[15]) {
 										mBloodfatData.setTrigSign(1);
-									} else if (0x3d == packet[15]) {
+									} else if (0x3e == packet[15]) {
 										mBloodfatData.setTrigSign(2);
 									}
 									mBloodfatData.setTrig(packet[16] * 100 + packet[17]);
@@ -1252,7 +1252,7 @@ public class BluetoothSPP {
 										mBloodfatData.setLdlSign(0);
 									} else if (0x3d == packet[15]) {
 										mBloodfatData.setLdlSign(1);
-									} else if (0x3d == packet[15]) {
+									} else if (0x3e == packet[15]) {
 										mBloodfatData.setLdlSign(2);
 									}
 									mBloodfatData.setLdl(packet[16] * 100 + packet[17]);
@@ -1263,7 +1263,7 @@ public class BluetoothSPP {
 										mBloodfatData.setRatioSign(0);
 									} else if (0x3d == packet[15]) {
 										mBloodfatData.setRatioSign(1);
-									} else if (0x3d == packet[15]) {
+									} else if (0x3e == packet[15]) {
 										mBloodfatData.setRatioSign(2);
 									}
 									mBloodfatData.setRatio(packet[16] * 100 + packet[17]);

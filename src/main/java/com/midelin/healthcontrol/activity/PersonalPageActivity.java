@@ -256,6 +256,9 @@ public class PersonalPageActivity extends AppCompatActivity implements View.OnCl
                 .load(null).build().enqueue(new OkRequestCallback<PersonalInfoModel>() {
             @Override
             public void onResponse(PersonalInfoModel result) {
+                if (isDestroyed()) {
+                    return;
+                }
 
                 if (result.error_code == 0 && result.data != null) {
                     if (result.data.addition_info.identity != null) {

@@ -271,20 +271,14 @@ public class WeekReportItemDetailAdapter extends RecyclerView.Adapter<RecyclerVi
             MPChartDrawLinesUtils.getInstance().initRadarChart(fiveCornerHolder.radarChartTwo,mContext);
             //给第一个五维图赋值
             MPChartDrawLinesUtils.getInstance().getPlanNum(mContext,torDataOne,cvDataOne,hypoDataOne,hyperDataOne,glucoseDataOne,fiveCornerHolder.radarChartOne);
-            new Thread(){
+            fiveCornerHolder.radarChartTwo.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    super.run();
-                    try {
-                        Thread.sleep(800);
-                        //延迟后在子线程给第二个五维图赋值
-                        MPChartDrawLinesUtils.getInstance().getPlanNum(mContext,torDataTwo,cvDataTwo,hypoDataTwo,hyperDataTwo,
-                            glucoseDataTwo,fiveCornerHolder.radarChartTwo);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    //延迟后在主线程给第二个五维图赋值
+                    MPChartDrawLinesUtils.getInstance().getPlanNum(mContext,torDataTwo,cvDataTwo,hypoDataTwo,hyperDataTwo,
+                        glucoseDataTwo,fiveCornerHolder.radarChartTwo);
                 }
-            }.start();
+            }, 800);
 
         }else if(holder instanceof WeekHolder.WeightHolder){
             if(list==null&&list.size()==0){

@@ -252,6 +252,9 @@ public class SeeForYourselfFragment extends BaseFragment implements CalendarView
         HttpImpl.get().url(UrlConstant.GET_USER_SUGAR_MONTH).request(new OkHttpBaseRequest(map)).load(null).build().enqueue(new OkRequestCallback<SugarMonthModel>() {
             @Override
             public void onResponse(SugarMonthModel sugarMonthModel) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (sugarMonthModel.getError_code() == 0) {
                     if (null != sugarMonthModel.getData()) {
                         //设置 点击向右--》按钮隐藏

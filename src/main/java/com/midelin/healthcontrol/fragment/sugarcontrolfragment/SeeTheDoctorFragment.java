@@ -131,8 +131,8 @@ public class SeeTheDoctorFragment extends BaseFragment implements View.OnClickLi
                                 model.date = dayTitleText.getText().toString().substring(5, 7) + "-" + key;
                                 model.dataBeanList = list.get(key).values().stream().collect(Collectors.toList());
                                 bloodSugarModelList.add(model);
-                                myAdapter.setList(bloodSugarModelList);
                             }
+                            myAdapter.setList(bloodSugarModelList);
                         }
                     }
 

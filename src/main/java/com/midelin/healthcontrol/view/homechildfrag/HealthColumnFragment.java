@@ -134,6 +134,7 @@ public class HealthColumnFragment extends BaseFragment {
                             requestContentList(offset, 10, randomNum);
                         }
                     } else {
+                        offset = 1;
                         getSocialContent(offset, pagesize, social_id);
                     }
 
@@ -178,13 +179,21 @@ public class HealthColumnFragment extends BaseFragment {
                             doctorSocialContentAdapter.notifyItemChanged(startIndex, model.getData().getList().size());
                         }
 
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (offset > 1) {
+                            HealthColumnFragment.this.offset--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
@@ -241,6 +250,10 @@ public class HealthColumnFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeContent(RemoveContentEvent event) {
+        if (recommendAdapter == null) {
+            doctorSocialContentAdapter.removeList(event.position);
+            return;
+        }
         recommendAdapter.removeList(event.position);
     }
 
@@ -252,6 +265,7 @@ public class HealthColumnFragment extends BaseFragment {
         map.put("ctype", 3);
         map.put("type", 2);
         map.put("order_field", "created_at");
+        map.put("after_id", randomNum);
         HttpImpl.get()
                 .url(UrlConstant.HOME_RECOMMEND)
                 .request(new OkHttpBaseRequest(map))
@@ -282,15 +296,20 @@ public class HealthColumnFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        if (tvRefresh == null) {
+                                            return;
+                                        }
                                         tvRefresh.setVisibility(View.VISIBLE);
                                         tvRefresh.setText("已向您推荐新内容");
 
                                     }
                                 }, 700);
-                                tvRefresh.postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tvRefresh == null) {
+                                            return;
+                                        }
                                         tvRefresh.setVisibility(View.GONE);
                                     }
                                 }, 2000);
@@ -313,13 +332,21 @@ public class HealthColumnFragment extends BaseFragment {
                         }
 
 
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            offset--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                         ToastUtils.showShort(getActivity(),"请检查网络连接");
 
                     }

@@ -212,7 +212,7 @@ public class RecommendFragment extends BaseFragment {
                         }, 700);
 
                         //2秒后隐藏提示
-                        tvRefresh.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (tvRefresh == null) {
@@ -240,14 +240,19 @@ public class RecommendFragment extends BaseFragment {
                 }
 
                 if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    offset--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 ToastUtils.showShort(getActivity(), "请检查网络连接");
             }
