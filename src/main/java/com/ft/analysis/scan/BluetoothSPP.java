@@ -433,7 +433,13 @@ public class BluetoothSPP {
 				}
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) { // 搜寻结束
 				if (mBleDevicesList.size() != 0) {
-					connectBluetooth(mBleDevicesList.get(0));
+					final BluetoothDevice device = mBleDevicesList.get(0);
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							connectBluetooth(device);
+						}
+					}).start();
 				} else {
 					mOnEcgHelperListener.onStateResponed(9);
 				}
@@ -753,7 +759,7 @@ public class BluetoothSPP {
 		}
 		packets.add(0x00);
 		// 身高
-		int hight = Integer.parseInt(userInfo.getTall()) * 100;
+		int hight = (int) (Double.parseDouble(userInfo.getTall().equals("") ? "168" : userInfo.getTall()) * 100);
 		try {
 			// 年龄
 			int age = HexUtil.getAge(HexUtil.parse(userInfo.getAge()));
@@ -1285,7 +1291,7 @@ public class BluetoothSPP {
 						} else if (packet[7] == 0x0a) {
 							isRecFEResponed = true;
 							double tall = (packet[15] << 8 | packet[16]) / 100.0;
-							mBodyData.setHeight(Integer.parseInt(mUserInfo.getTall()));
+							mBodyData.setHeight((int) Double.parseDouble(mUserInfo.getTall().equals("") ? "168" : mUserInfo.getTall()));
 							Log.e("DataHandle：DEV_TYPE_BODY", "身高为：" + tall+"==="+mUserInfo.getTall());
 							Log.e("DataHandle：DEV_TYPE_BODY", "身高为："+packet[15]+"--"+packet[16]);
 							// 体重

@@ -194,6 +194,7 @@ public class HealthColumnFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
+                        ToastUtils.showShort(getActivity(),"请检查网络连接");
                     }
                 });
     }
@@ -227,14 +228,28 @@ public class HealthColumnFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        ToastUtils.showShort(getActivity(),"请检查网络连接");
                     }
                 });
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dr_id", dr_id);
+        outState.putString("social_id", social_id);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (dr_id == null && savedInstanceState != null) {
+            dr_id = savedInstanceState.getString("dr_id");
+            social_id = savedInstanceState.getString("social_id");
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);

@@ -133,7 +133,10 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                ToastUtils.showShort(getActivity(), "请检查网络连接");
             }
         });
     }
